@@ -1,0 +1,46 @@
+package app.ai;
+
+/**
+ * Holds from, to and cost values together with an optional side table,
+ * a weight, flags and a mark.
+ */
+public class Cursor {
+    public int
+            from,
+            to,
+            cost,
+            weight,
+            flags;
+
+    public Side table;
+
+    int mark;
+
+
+    public Cursor() {
+        table = new Side();
+    }
+
+    /**
+     * This constructor leaves table null, unlike the no-argument one.
+     */
+    public Cursor(int from, int to, int cost) {
+        this.from = from;
+        this.to = to;
+        this.cost = cost;
+        this.flags = 0;
+    }
+
+    public Cursor(int from, int to, int cost, Side table, int weight, int flags) {
+        this.table = table;
+        this.weight = weight;
+        this.flags = flags;
+        this.from = from;
+        this.to = to;
+        this.cost = cost;
+    }
+
+    public final void setMark(int mark) {
+        this.mark = mark;
+    }
+}

@@ -1,0 +1,24 @@
+package gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Adapts between ActionListener interface and ItemListFrame
+ * methods. Forwards the action to showSelected().
+ */
+final class ActionForwarderOne implements ActionListener {
+    final ItemListFrame owner;
+
+    ActionForwarderOne(ItemListFrame owner) {
+        this.owner = owner;
+    } // ActionForwarderOne
+
+    /**
+     * Forward the action event to itemListFrame.
+     */
+    public final void actionPerformed(ActionEvent e) {
+        // The event itself is ignored; every action maps to the same call.
+        owner.showSelected();
+    } // actionPerformed
+} // class ActionForwarderOne

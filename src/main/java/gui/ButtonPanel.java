@@ -1,0 +1,152 @@
+package gui;
+
+import java.awt.GridLayout;
+import java.awt.Image;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+
+import notation.Commands;
+
+/**
+ * Two-by-four grid of navigation and editing buttons that forward each click to the frame.
+ */
+class ButtonPanel extends JPanel implements ActionListener {
+  JButton nextButton;
+  JButton previousButton;
+  JButton removeButton;
+  JButton scoreButton;
+  JButton solveButton;
+  JButton levelButton;
+  JButton reportButton;
+  JButton exitButton;
+  GameFrame frame;
+  Thread solver;
+
+  public ButtonPanel(GameFrame f, Thread t, Master master) {
+    frame = f;
+    solver = t;
+    setLayout(new GridLayout(2, 4));
+    Image arrow = master.loadImage(Labels.Messages.get(1517));
+    previousButton = new JButton(new ImageIcon(arrow));
+    previousButton.setToolTipText(Commands.previousTip);
+    previousButton.addActionListener(this); // load previous level
+    add(previousButton);
+    reportButton = new JButton(""); // display level number
+    reportButton.addActionListener(this);
+    reportButton.setToolTipText(Commands.reportTip);
+    // The second deriveFont call takes an int, so it sets style 13 rather than a size.
+    reportButton.setFont(reportButton.getFont().deriveFont((float) 10.0));
+    reportButton.setFont(reportButton.getFont().deriveFont(13));
+    add(reportButton);
+    arrow = master.loadImage(Labels.Messages.get(1528));
+    nextButton = new JButton(new ImageIcon(arrow));
+    nextButton.addActionListener(this); // load next level
+    nextButton.setToolTipText(Commands.nextTip);
+    add(nextButton);
+    arrow = master.loadImage(Labels.Messages.get(1539));
+    levelButton = new JButton(new ImageIcon(arrow));
+    levelButton.addActionListener(this); // load given level
+    levelButton.setToolTipText(Commands.levelTip);
+    add(levelButton);
+    removeButton = new JButton(Commands.removeText);
+    removeButton.addActionListener(this); // delete level
+    removeButton.setFont(reportButton.getFont().deriveFont((float) 10.0));
+    removeButton.setToolTipText(Commands.removeTip);
+    add(removeButton);
+    scoreButton = new JButton(Commands.scoreText);
+    scoreButton.setFont(reportButton.getFont().deriveFont((float) 10.0));
+    scoreButton.addActionListener(this); // change score
+    scoreButton.setToolTipText(Commands.scoreTip);
+    add(scoreButton);
+    solveButton = new JButton(Commands.solveText);
+    solveButton.setFont(reportButton.getFont().deriveFont((float) 10.0));
+    solveButton.addActionListener(this); // solve level
+    solveButton.setToolTipText(Commands.solveTip);
+    add(solveButton);
+    exitButton = new JButton(Labels.Messages.get(1548));
+    exitButton.setFont(reportButton.getFont().deriveFont((float) 10.0));
+    exitButton.addActionListener(this);
+    add(exitButton);
+  }
+
+  final void setProgress(int level, int depth) {
+    reportButton.setText(new StringBuffer(String.valueOf(depth + 1)).append(
+        Labels.Messages.get(1029)).append(level)
+        .toString());
+    repaint();
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    JButton button = (JButton) e.getSource();
+    if (button == previousButton)
+      frame.previousLevel();
+    else
+      if (button == nextButton)
+        frame.nextLevel();
+      else
+        if (button == removeButton)
+          frame.removeLevel();
+        else
+          if (button == solveButton) {
+            // A new solver thread starts on every click; the earlier one is only replaced, not
+            // stopped.
+            solver = new Thread(new DelayedCallback(frame));
+            solver.start();
+          } else
+            if (button == reportButton)
+              frame.reportState();
+            else
+              if (button == exitButton)
+                frame.dispose();
+              else
+                if (button == scoreButton) {
+                  String raw = JOptionPane.showInputDialog(Labels.Messages
+                      .get(1553));
+                  if (raw == null) return;
+                  // -999 is the value setScore ignores, but out-of-range input returns before
+                  // reaching it.
+                  int score = -999;
+                  try {
+                    score = Integer.parseInt(raw);
+                  } catch (NumberFormatException ex) {
+                    JOptionPane.showMessageDialog(this,
+                        Labels.Messages.get(1587),
+                        Commands.errorTitle,
+                        JOptionPane.ERROR_MESSAGE);
+                    return;
+                  }
+                  // Only scores from -900 to 900 are accepted.
+                  if (score > 900 || score < -900) {
+                    JOptionPane.showMessageDialog(this,
+                        Labels.Messages.get(1587),
+                        Commands.errorTitle,
+                        JOptionPane.ERROR_MESSAGE);
+                    return;
+                  }
+                  frame.setScore(score);
+                } else
+                  if (button == levelButton) {
+                    String raw = JOptionPane.showInputDialog(Labels.Messages
+                        .get(1601));
+                    if (raw == null) return;
+                    int number = 1;
+                    try {
+                      // Shown levels are 1-based; goToLevel rejects the resulting index when it is
+                      // out of range.
+                      number = Integer.parseInt(raw) - 1;
+                    } catch (NumberFormatException ex) {
+                      JOptionPane.showMessageDialog(this,
+                          Labels.Messages.get(1587),
+                          Commands.errorTitle,
+                          JOptionPane.ERROR_MESSAGE);
+                      return;
+                    }
+                    frame.goToLevel(number);
+                  }
+  }
+}

@@ -1,0 +1,222 @@
+package gui;
+
+import java.awt.Dimension;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+
+import app.ai.Cursor;
+import app.ai.Side;
+import notation.Commands;
+import app.notation.CubeFiles;
+import app.notation.Logger;
+import app.notation.NotationFormatter;
+
+public class GameFrame extends JFrame {
+  int current;
+  int start = 1;
+  Master master;
+  String fileName;
+  Vector entries;
+  BoardPanel2 board;
+  ButtonPanel buttons;
+  JLabel infoLabel;
+  Thread solver;
+
+  public GameFrame(Master master, String name, int boardLen) {
+    super(new StringBuffer(String.valueOf(Commands.frameTitle))
+        .append(name).toString());
+    this.master = master;
+    fileName = name;
+    board = new BoardPanel2(master, this, boardLen);
+    getContentPane().add(board);
+    // solver is still null here, so the panel starts without a thread.
+    buttons = new ButtonPanel(this, solver, master);
+    getContentPane().add(buttons, Labels.Messages.get(1436));
+    infoLabel = new JLabel("");
+    infoLabel.setPreferredSize(new Dimension(330, 30));
+    infoLabel.setFont(infoLabel.getFont().deriveFont((float) 15.0));
+    infoLabel.setFont(infoLabel.getFont().deriveFont(14));
+    infoLabel.setToolTipText(Commands.infoTip);
+    getContentPane().add(infoLabel, Labels.Messages.get(1442));
+    setLocation(200, 60);
+    setSize(330, 445);
+    setIconImage(master
+        .loadImage(Labels.Messages.get(1448)));
+    entries = CubeFiles.expandStates(fileName);
+    Logger.printNumberAt(entries.size(), Logger.levelHigh);
+    if (entries.size() == 0) {
+      JOptionPane.showMessageDialog(this, Commands.noEntriesMessage,
+          Commands.errorTitle,
+          JOptionPane.ERROR_MESSAGE);
+      // With no entries the frame stays hidden and showEntry is never called, so solver remains
+      // null.
+      return;
+    }
+    showEntry(0);
+    setVisible(true);
+  }
+
+  final void reportState() {
+    Cursor c = (Cursor) entries.elementAt(current);
+    int[] cells = new int[25];
+    int[] heights = new int[6];
+    int posCount = 0;
+    int negCount = 0;
+    int topColor = 1;
+    for (int k = 1; k < 25; k++) {
+      if (c.table.posBits[k]) {
+        posCount++;
+        cells[k] = 1;
+      }
+      if (c.table.negBits[k]) {
+        negCount++;
+        cells[k] = -1;
+      }
+    }
+    if (c.table.posBits[0])
+      topColor = 1;
+    else {
+      // When bit 0 is unset, one positive stone is left out of the height calculation, then added
+      // back before the three-stone check.
+      posCount--;
+      topColor = -1;
+    }
+    if (!c.table.negBits[0]) {
+      // With 6 stones on the larger side, both bottom heights are 3.
+      int h = 9 - maxOf(posCount, negCount);
+      heights[2] = h;
+      heights[1] = h;
+      if (topColor == -1) heights[1]--;
+    } else {
+      heights[5] = 1;
+    }
+    if (negCount == 3) {
+      heights[4] = 1;
+    }
+    if (!c.table.posBits[0]) {
+      posCount++;
+    }
+    if (posCount == 3) {
+      heights[3] = 1;
+    }
+    master.applyCells(cells, heights, topColor);
+  }
+
+  private final void showEntry(int level) {
+    current = level;
+    Cursor cursor = (Cursor) entries.elementAt(level);
+    buttons.setProgress(entries.size(), level);
+    board.setState(cursor.table, cursor.from, cursor.to, cursor.cost,
+        cursor.weight);
+    updateLabel(cursor.weight, cursor.table.sign(),
+        cursor.flags, cursor.table.isFree(),
+        NotationFormatter.format(cursor.from, cursor.to, cursor.cost),
+        describe(cursor.table));
+    Logger.printLineAt(CubeFiles.encodeState(cursor), Logger.levelMid);
+    // Every shown entry starts a fresh solver thread, which previousLevel and nextLevel interrupt.
+    solver = new Thread(new DelayedCallback(this));
+    solver.start();
+  }
+
+  final void previousLevel() {
+    solver.interrupt();
+    if (current > 0) {
+      current--;
+      showEntry(current);
+    }
+  }
+
+  final void nextLevel() {
+    solver.interrupt();
+    if (current < entries.size() - 1) {
+      current++;
+      showEntry(current);
+    }
+  }
+
+  final void removeLevel() {
+    entries.removeElementAt(current);
+    saveEntries();
+    if (entries.size() == 0) {
+      // dispose does not return, so showEntry below still runs on an empty list.
+      dispose();
+    }
+    if (current == entries.size()) {
+      previousLevel();
+    } else {
+      showEntry(current);
+    }
+  }
+
+  private final void updateLabel(int result, int topColor, int chain,
+      boolean canMove, String move, String strength) {
+    String s = "";
+    if (topColor == 1)
+      s += Commands.positiveSideText;
+    else
+      s += Commands.negativeSideText;
+    // Compares references rather than contents, so an equal string built elsewhere still passes.
+    if (move != "") s += (Labels.Messages.get(1459)) + strength + move
+        + (Labels.Messages.get(1462));
+    s += Commands.scoreText;
+    if (result > 0) s += (Labels.Messages.get(1027));
+    s += (result) + (Labels.Messages.get(1466)) + chain
+        + (Labels.Messages.get(1470));
+    infoLabel.setText(s);
+  }
+
+  private final String describe(Side state) {
+    if (state.negBits[0]) return "";
+    String diff = "";
+    int posCount = 0, negCount = 0;
+    for (int k = 1; k < 25; k++) {
+      if (state.posBits[k]) posCount++;
+      if (state.negBits[k]) negCount++;
+    }
+    if (!state.posBits[0]) {
+      diff = (Labels.Messages.get(1472));
+      posCount--;
+    }
+    // For example, 5 and 4 stones give 6.
+    int turns = 1 + maxOf(posCount, negCount);
+    return turns + (Labels.Messages.get(1477)) + diff;
+  }
+
+  private final int maxOf(int a, int b) {
+    if (a > b) return a;
+    return b;
+  }
+
+  private final void saveEntries() {
+    CubeFiles.saveStates(fileName, entries);
+  }
+
+  final void animateBoard() {
+    board.animateMove();
+  }
+
+  final void goToLevel(int level) {
+    if (level < 0 || level >= entries.size()) {
+      JOptionPane.showMessageDialog(this, Commands.invalidLevelMessage,
+          Commands.errorTitle,
+          JOptionPane.ERROR_MESSAGE);
+      return;
+    }
+    current = level;
+    showEntry(current);
+  }
+
+  final void setScore(int score) {
+    if (score == -999) return;
+    Cursor cursor = (Cursor) entries.elementAt(current);
+    cursor.weight = score;
+    // Removing and reinserting keeps the entry at the same index.
+    entries.remove(current);
+    entries.insertElementAt(cursor, current);
+    saveEntries();
+    showEntry(current);
+  }
+}

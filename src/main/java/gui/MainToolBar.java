@@ -1,0 +1,186 @@
+package gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.ImageIcon;
+import javax.swing.JButton;
+import javax.swing.JToolBar;
+
+import app.notation.StringTable;
+import text.Messages;
+
+/**
+ * Toolbar whose button actions are dispatched by identity in actionPerformed. Tooltips and
+ * handlers do not always match the field names, so the code, not the name, decides what each
+ * button does.
+ */
+public class MainToolBar extends JToolBar implements ActionListener
+{
+  Master master;
+  JButton showMainButton;
+  JButton openButton;
+  JButton newButton;
+  JButton runButton;
+  JButton settingsButton;
+  JButton stopButton;
+  JButton clearButton;
+  JButton redoButton;
+  JButton resetButton;
+  JButton hintButton;
+  JButton helpButton;
+  JButton exitButton;
+  JButton pauseButton;
+
+
+  public MainToolBar( Master master1 )
+  {
+    this.master = master1;
+    this.showMainButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 326 ) ) ) );
+    this.showMainButton.setToolTipText( StringTable.mainWindowTip );
+    this.showMainButton.addActionListener( this );
+    this.add( this.showMainButton );
+    this.openButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 336 ) ) ) );
+    this.openButton.setToolTipText( StringTable.openTip );
+    this.openButton.addActionListener( this );
+    this.add( this.openButton );
+    this.newButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 347 ) ) ) );
+    this.newButton.setToolTipText( StringTable.newTip );
+    this.newButton.addActionListener( this );
+    this.add( this.newButton );
+    this.addSeparator();
+    this.runButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 358 ) ) ) );
+    this.runButton.setToolTipText( StringTable.runTip );
+    this.runButton.addActionListener( this );
+    this.add( this.runButton );
+    this.settingsButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 369 ) ) ) );
+    this.settingsButton.setToolTipText( StringTable.settingsTip );
+    this.settingsButton.addActionListener( this );
+    this.add( this.settingsButton );
+    this.stopButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 380 ) ) ) );
+    this.stopButton.setToolTipText( StringTable.stopTip );
+    this.stopButton.addActionListener( this );
+    this.add( this.stopButton );
+    this.addSeparator();
+    this.clearButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 391 ) ) ) );
+    this.clearButton.setToolTipText( StringTable.clearTip );
+    this.clearButton.addActionListener( this );
+    this.add( this.clearButton );
+    this.redoButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 402 ) ) ) );
+    this.redoButton.setToolTipText( StringTable.redoTip );
+    this.redoButton.addActionListener( this );
+    this.add( this.redoButton );
+    this.pauseButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 413 ) ) ) );
+    this.pauseButton.setToolTipText( StringTable.pauseTip );
+    this.pauseButton.addActionListener( this );
+    this.add( this.pauseButton );
+    // hintButton and resetButton get listeners but are never added, so their branches are
+    // reachable only if they are added elsewhere.
+    this.addSeparator();
+    // the hint and reset buttons are created but not placed on the toolbar
+    this.hintButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 424 ) ) ) );
+    this.hintButton.setToolTipText( StringTable.hintTip );
+    this.hintButton.addActionListener( this );
+    this.resetButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 436 ) ) ) );
+    this.resetButton.setToolTipText( StringTable.resetTip );
+    this.resetButton.addActionListener( this );
+    this.addSeparator();
+    this.helpButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 447 ) ) ) );
+    this.helpButton.setToolTipText( StringTable.helpTip );
+    this.helpButton.addActionListener( this );
+    this.add( this.helpButton );
+    this.exitButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 458 ) ) ) );
+    // exitButton reuses the main-window tooltip.
+    this.exitButton.setToolTipText( StringTable.mainWindowTip );
+    this.exitButton.addActionListener( this );
+    this.add( this.exitButton );
+    this.setFloatable( false );
+    this.setSize( 530, 50 );
+    this.setVisible( true );
+  }
+
+
+  public final void actionPerformed( ActionEvent e )
+  {
+    // The cast assumes only JButtons register this listener.
+    JButton source = (JButton) e.getSource();
+    // Every button press first resumes the game, even the ones that return early below.
+    this.master.getSession().resumeGame();
+
+    if ( source == this.showMainButton )
+    {
+      this.master.showMain();
+    }
+    else if ( source == this.runButton )
+    {
+      // Run, stop, pause and redo do nothing while a computation runs. Settings and clear act
+      // without that check.
+      if ( this.master.session.isComputing() )
+      {
+        return;
+      }
+
+      this.master.newGame();
+    }
+    else if ( source == this.stopButton )
+    {
+      if ( this.master.session.isComputing() )
+      {
+        return;
+      }
+
+      this.master.continueGame();
+    }
+    else if ( source == this.settingsButton )
+    {
+      this.master.getSession().cancelSearch();
+    }
+    else if ( source == this.clearButton )
+    {
+      this.master.session.pauseWorker();
+    }
+    else if ( source == this.pauseButton )
+    {
+      if ( this.master.session.isComputing() )
+      {
+        return;
+      }
+
+      this.master.session.pauseGame();
+    }
+    else if ( source == this.hintButton )
+    {
+      this.master.showHighScores();
+    }
+    else if ( source == this.newButton )
+    {
+      this.master.saveFile();
+    }
+    else if ( source == this.openButton )
+    {
+      this.master.openDocument();
+    }
+    else if ( source == this.helpButton )
+    {
+      // The viewer is shown by its constructor, so the reference is not kept.
+      new TextFileViewer( Messages.get( 479 ), this.master.loadImage( Messages.get( 39 ) ), this.master );
+    }
+    else if ( source == this.resetButton )
+    {
+      this.master.openGame();
+    }
+    else if ( source == this.redoButton )
+    {
+      if ( this.master.session.isComputing() )
+      {
+        return;
+      }
+
+      this.master.session.redoMove();
+    }
+    else if ( source == this.exitButton )
+    {
+      this.master.quit();
+    }
+  }
+}

@@ -1,0 +1,503 @@
+package gui;
+
+import java.awt.Color;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+
+import text.Messages;
+import app.ai.BoardTables;
+import app.notation.Logger;
+import app.notation.StringTable;
+
+/**
+ * Routes menu selections to Master by comparing the action command string; the first matching
+ * branch handles the event and returns, and an unmatched command does nothing beyond the pause
+ * below.
+ */
+public class MenuActionListener implements ActionListener
+{
+    Master master;
+
+    public MenuActionListener(Master master0)
+    {
+        master = master0;
+    }
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        // Events from anything other than a JMenuItem are ignored before the pause, so a non-menu
+        // source leaves the session running.
+        if(!(actionevent.getSource() instanceof JMenuItem))
+            return;
+        String command = actionevent.getActionCommand();
+        // The session is paused before any command is matched, so every menu selection pauses it,
+        // including ones that match nothing; only the resume command undoes this, and no other
+        // branch resumes.
+        master.getSession().pause();
+        if(command.equals(StringTable.CMD_MAIN)){
+         master.showMain();
+         return;
+        }
+        // Sets saveRequested before opening the dialog and checks it after the dialog returns; the
+        // main view is shown only if the flag is still true at that point.
+        if(command.equals(StringTable.CMD_MAIN + Messages.get(2544)))
+        {
+         master.saveRequested = true;
+         // the dialog may clear saveRequested before it returns
+         new SettingsDialog(master.session.getSettings(), master);
+         if(master.saveRequested)
+         {
+           master.showMain();
+           return;
+         }
+         return;
+        }
+        // Opens the same settings dialog as the branch above but without touching saveRequested or
+        // showing the main view afterwards.
+        if(command.equals(Messages.get(2570) + StringTable.SETTINGS_LABEL + Messages.get(2544)))
+        {
+            new SettingsDialog(master.session.getSettings(), master);
+            return;
+        }
+        if(command.equals(StringTable.CMD_SAVE))
+        {
+            master.saveFile();
+            return;
+        }
+        if(command.equals(StringTable.CMD_OPEN))
+        {
+            master.openDocument();
+            return;
+        }
+        if(command.equals(StringTable.CMD_QUIT))
+        {
+            master.quit();
+            return;
+        }
+        // The three kind branches call setKind before showMain, so the main view is built with the
+        // new kind, then set the status text last.
+        if(command.equals(StringTable.CMD_KIND_TWO))
+        {
+            master.session.setKind(BoardTables.KIND_TWO);
+            master.showMain();
+            master.setStatus(StringTable.STATUS_KIND_TWO);
+            return;
+        }
+        if(command.equals(StringTable.CMD_KIND_ONE))
+        {
+            master.session.setKind(BoardTables.KIND_ONE);
+            master.showMain();
+            master.setStatus(StringTable.STATUS_KIND_ONE);
+            return;
+        }
+        if(command.equals(StringTable.CMD_KIND_THREE))
+        {
+            master.session.setKind(BoardTables.KIND_THREE);
+            master.showMain();
+            master.setStatus(Messages.get(2905));
+            return;
+        }
+        // Loads the primary string table before setting the exit text and showing the notice, so
+        // StringTable constants read after this return point see the newly loaded table; a message
+        // type of 1 is JOptionPane.INFORMATION_MESSAGE.
+        if(command.equals(Messages.get(2589)))
+        {
+            StringTable.loadPrimary();
+            master.setExit(Messages.get(2912));
+            JOptionPane.showMessageDialog(master, Messages.get(2920), Messages.get(3002), 1);
+            return;
+        }
+        // Same sequence as the primary table branch, but with the secondary table and its own exit
+        // text and notice.
+        if(command.equals(Messages.get(2597)))
+        {
+            StringTable.loadSecondary();
+            master.setExit(Messages.get(3021));
+            JOptionPane.showMessageDialog(master, Messages.get(3029), Messages.get(3105), 1);
+            return;
+        }
+        if(command.equals(StringTable.CMD_RESUME))
+        {
+            master.getSession().resume();
+            return;
+        }
+        if(command.equals(StringTable.CMD_OPEN_GAME))
+        {
+            master.openGame();
+            return;
+        }
+        // New game, continue, next move and previous move are silently dropped while the session
+        // reports busy; the session stays paused in that case.
+        if(command.equals(StringTable.CMD_NEW_GAME))
+        {
+            if(master.session.isBusy())
+                return;
+            master.newGame();
+            return;
+        }
+        if(command.equals(StringTable.CMD_CONTINUE_GAME))
+        {
+            if(master.session.isBusy())
+                return;
+            master.continueGame();
+            return;
+        }
+        if(command.equals(StringTable.CMD_NEXT_MOVE))
+        {
+            if(master.session.isBusy())
+                return;
+            master.session.nextMove();
+            return;
+        }
+        if(command.equals(StringTable.CMD_PREVIOUS_MOVE))
+        {
+            if(master.session.isBusy())
+                return;
+            master.session.previousMove();
+            return;
+        }
+        // Each option branch passes its number from 1 to 10 together with the label that belongs
+        // to it; the number and the label must be kept in step if an option is added or
+        // renumbered.
+        if(command.equals(StringTable.CMD_OPTION_1))
+        {
+            master.session.selectOption(1, StringTable.OPTION_1_LABEL);
+            return;
+        }
+        if(command.equals(StringTable.CMD_OPTION_2))
+        {
+            master.session.selectOption(2, StringTable.OPTION_2_LABEL);
+            return;
+        }
+        if(command.equals(StringTable.CMD_OPTION_3))
+        {
+            master.session.selectOption(3, StringTable.OPTION_3_LABEL);
+            return;
+        }
+        if(command.equals(StringTable.CMD_OPTION_4))
+        {
+            master.session.selectOption(4, StringTable.OPTION_4_LABEL);
+            return;
+        }
+        if(command.equals(StringTable.CMD_OPTION_5))
+        {
+            master.session.selectOption(5, StringTable.OPTION_5_LABEL);
+            return;
+        }
+        if(command.equals(StringTable.CMD_OPTION_6))
+        {
+            master.session.selectOption(6, StringTable.OPTION_6_LABEL);
+            return;
+        }
+        if(command.equals(StringTable.CMD_OPTION_7))
+        {
+            master.session.selectOption(7, StringTable.OPTION_7_LABEL);
+            return;
+        }
+        if(command.equals(StringTable.CMD_OPTION_8))
+        {
+            master.session.selectOption(8, StringTable.OPTION_8_LABEL);
+            return;
+        }
+        if(command.equals(StringTable.CMD_OPTION_9))
+        {
+            master.session.selectOption(9, StringTable.OPTION_9_LABEL);
+            return;
+        }
+        if(command.equals(StringTable.CMD_OPTION_10))
+        {
+            master.session.selectOption(10, StringTable.OPTION_10_LABEL);
+            return;
+        }
+        // Mode numbers 0 to 4 follow the order of these branches, and the status shows the same
+        // localized string that matched the command.
+        if(command.equals(Messages.get(2649)))
+        {
+            master.session.selectMode(0);
+            master.setStatus(Messages.get(2649));
+            return;
+        }
+        if(command.equals(Messages.get(2657)))
+        {
+            master.session.selectMode(1);
+            master.setStatus(Messages.get(2657));
+            return;
+        }
+        if(command.equals(Messages.get(2670)))
+        {
+            master.session.selectMode(2);
+            master.setStatus(Messages.get(2670));
+            return;
+        }
+        if(command.equals(Messages.get(2680)))
+        {
+            master.session.selectMode(3);
+            master.setStatus(Messages.get(2680));
+            return;
+        }
+        if(command.equals(Messages.get(2690)))
+        {
+            master.session.selectMode(4);
+            master.setStatus(Messages.get(2690));
+            return;
+        }
+        if(command.equals(StringTable.CMD_SPLASH))
+        {
+            new SplashWindow(master, master.loadImage(Messages.get(3121)));
+            return;
+        }
+        if(command.equals(StringTable.CMD_VIEW_TEXT))
+        {
+            new TextFileViewer(Messages.get(479), master.loadImage(Messages.get(39)), master);
+            return;
+            
+        }
+        // Each load branch passes a fixed pair of numbers to loadGame; the pair is bound to its
+        // command here and nowhere else in this class.
+        if(command.equals(StringTable.CMD_LOAD_13_11))
+        {
+            master.loadGame(13, 11);
+            return;
+        }
+        if(command.equals(StringTable.CMD_LOAD_13_10))
+        {
+            master.loadGame(13, 10);
+            return;
+        }
+        if(command.equals(StringTable.CMD_LOAD_13_12))
+        {
+            master.loadGame(13, 12);
+            return;
+        }
+        if(command.equals(StringTable.CMD_LOAD_13_14))
+        {
+            master.loadGame(13, 14);
+            return;
+        }
+        if(command.equals(StringTable.CMD_LOAD_10_5))
+        {
+            master.loadGame(10, 5);
+            return;
+        }
+        
+        if(command.equals(Messages.get(2731)))
+        {
+            master.loadGame(1, 1);
+            return;
+        }
+        if(command.equals(Messages.get(2723)))
+        {
+            master.loadGame(11, 13);
+            return;
+        }
+        if(command.equals(Messages.get(2759)))
+        {
+            master.loadGame(12, 9);
+            return;
+        }
+        if(command.equals(Messages.get(2739)))
+        {
+            master.loadGame(7, 6);
+            return;
+        }
+        if(command.equals(Messages.get(2747)))
+        {
+            master.loadGame(4, 4);
+            return;
+        }
+        // Stage numbers are not in menu order and some are skipped, so each command keeps its own
+        // explicit number rather than one taken from its position.
+        if(command.equals(StringTable.CMD_STAGE_11))
+        {
+            master.setStage(11);
+            return;
+        }
+        if(command.equals(StringTable.CMD_STAGE_10))
+        {
+            master.setStage(10);
+            return;
+        }
+        if(command.equals(StringTable.CMD_STAGE_12))
+        {
+            master.setStage(12);
+            return;
+        }
+        if(command.equals(StringTable.CMD_STAGE_14))
+        {
+            master.setStage(14);
+            return;
+        }
+        if(command.equals(Messages.get(2763)))
+        {
+            master.setStage(1);
+            return;
+        }
+        if(command.equals(StringTable.CMD_STAGE_13))
+        {
+            master.setStage(13);
+            return;
+        }
+        if(command.equals(StringTable.CMD_STAGE_3))
+        {
+            master.setStage(3);
+            return;
+        }
+        if(command.equals(StringTable.CMD_STAGE_4))
+        {
+            master.setStage(4);
+            return;
+        }
+        if(command.equals(Messages.get(2770)))
+        {
+            master.setStage(5);
+            return;
+        }
+        if(command.equals(Messages.get(2784)))
+        {
+            master.setStage(6);
+            return;
+        }
+        if(command.equals(Messages.get(2787)))
+        {
+            master.setStage(9);
+            return;
+        }
+        if(command.equals(StringTable.CMD_BACKGROUND))
+        {
+            new BackgroundDialog(master, master.background);
+            return;
+        }
+        // Each start branch pairs a game number from 1 to 5 with its own localized title.
+        if(command.equals(StringTable.CMD_START_GAME_1))
+        {
+            master.startNewGame(1, Messages.get(3133));
+            return;
+        }
+        if(command.equals(StringTable.CMD_START_GAME_2))
+        {
+            master.startNewGame(2, Messages.get(3142));
+            return;
+        }
+        if(command.equals(StringTable.CMD_START_GAME_3))
+        {
+            master.startNewGame(3, Messages.get(3151));
+            return;
+        }
+        if(command.equals(StringTable.CMD_START_GAME_4))
+        {
+            master.startNewGame(4, Messages.get(3160));
+            return;
+        }
+        if(command.equals(StringTable.CMD_START_GAME_5))
+        {
+            master.startNewGame(5, Messages.get(3169));
+            return;
+        }
+        // Level numbers are not in menu order either; 8 never appears among these branches.
+        if(command.equals(Messages.get(2790)))
+        {
+            master.setLevel(11);
+            return;
+        }
+        if(command.equals(StringTable.CMD_LEVEL_1))
+        {
+            master.setLevel(1);
+            return;
+            
+        }
+        if(command.equals(Messages.get(2797)))
+        {
+            master.setLevel(2);
+            return;
+        }
+        if(command.equals(Messages.get(2803)))
+        {
+            master.setLevel(3);
+            return;
+        }
+        if(command.equals(Messages.get(2811)))
+        {
+            master.setLevel(4);
+            return;
+        }
+        if(command.equals(Messages.get(2817)))
+        {
+            master.setLevel(5);
+            return;
+        }
+        if(command.equals(Messages.get(2826)))
+        {
+            master.setLevel(10);
+            return;
+        }
+        if(command.equals(Messages.get(2841)))
+        {
+            master.setLevel(6);
+            return;
+        }
+        if(command.equals(Messages.get(2848)))
+        {
+            master.setLevel(7);
+            return;
+        }
+        if(command.equals(StringTable.CMD_LEVEL_9))
+        {
+            master.setLevel(9);
+            return;
+        }
+        if(command.equals(Messages.get(2859)))
+        {
+            master.setLevel(12);
+            return;
+        }
+        if(command.equals(StringTable.CMD_BOARD_REFRESH))
+        {
+            master.session.getBoard().refresh();
+            return;
+        }
+        if(command.equals(StringTable.CMD_TOGGLE_DIALOG))
+        {
+            master.toggleDialog();
+            return;
+        }
+        if(command.equals(Messages.get(2702)))
+        {
+            master.session.replay();
+            return;
+            
+        }
+        // Writes a log line at the mid level before opening the high scores view.
+        if(command.equals(StringTable.CMD_HIGH_SCORES))
+        {
+            Logger.printLineAt(Messages.get(2233), Logger.levelMid);
+            master.showHighScores();
+            return;
+        }
+        // Opens the level dialog with the session's current level as its starting value and a
+        // light gray color.
+        if(command.equals(StringTable.CMD_LEVEL_DIALOG))
+        {
+            new LevelDialog(master, Color.LIGHT_GRAY, master.session.getLevel());
+            return;
+        }
+        if(command.equals(StringTable.CMD_TOGGLE_SOUND))
+        {
+            master.toggleSound();
+            return;
+        }
+        // Closing the session is the last command checked; any command that matched none of the
+        // branches falls through to the else and returns with the session left paused.
+        if(command.equals(StringTable.CMD_CLOSE_SESSION))
+        {
+            master.session.close();
+            return;
+        }
+        else
+        {
+            return;
+        }
+    }
+}

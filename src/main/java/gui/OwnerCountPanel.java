@@ -1,0 +1,46 @@
+package gui;
+
+import java.awt.Color;
+import java.awt.GridLayout;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import notation.Commands;
+
+/**
+ * Label and button showing the dialog's value; it writes those components back into the dialog.
+ */
+class OwnerCountPanel extends JPanel implements ActionListener {
+  final SettingsDialog2 dialog;
+
+  public OwnerCountPanel(SettingsDialog2 parent, Color back) {
+    dialog = parent;
+    setBackground(back);
+    setLayout(new GridLayout(0, 2));
+    dialog.valueLabel = new JLabel(new StringBuffer(
+        String.valueOf(Commands.valuePrefix)).append(
+        Integer.toString(dialog.settings.getValue())).toString());
+    dialog.valueLabel.setBackground(back);
+    add(dialog.valueLabel);
+    dialog.button = new JButton(Labels.Messages.get(3191));
+    dialog.button.addActionListener(this);
+    dialog.button.setBackground(back);
+    add(dialog.button);
+  }
+
+  public final void actionPerformed(ActionEvent e) {
+    if (e.getSource() == dialog.button) {
+      dialog.settings.nextValue();
+      // Maps the value onto slider steps of 4 starting at 12, so 20 becomes step 2.
+      dialog.slider.setValue((dialog.settings.getValue() - 12) / 4);
+      dialog.valueLabel.setText(new StringBuffer(String.valueOf(
+          Commands.valuePrefix)).append(
+          Integer.toString(dialog.settings.getValue())).toString());
+      repaint();
+    }
+  }
+}

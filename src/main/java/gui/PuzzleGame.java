@@ -1,0 +1,801 @@
+package gui;
+
+import java.util.Vector;
+
+import javax.swing.JFrame;
+
+import app.ai.BoardTables;
+import app.ai.Config;
+import app.ai.Cursor;
+import app.ai.HashTable;
+import app.ai.MoveGenerator;
+import app.ai.SearchTables;
+import app.ai.SearchWorker;
+import app.ai.Side;
+import app.ai.State;
+import app.notation.CubeFiles;
+import app.notation.Logger;
+import app.notation.NotationFormatter;
+import app.notation.StringTable;
+import text.Messages;
+
+// ===== 관리 클래스 =====
+// 게임의 상태, 플레이어 정보, 차례 등 관리
+
+
+
+public class PuzzleGame {
+
+    /**
+     * Builds the candidate list from the live board and the current moveTable row, so it reflects
+     * the position at moveIndex and not any redo tail.
+     */
+    public final Vector getLegalMoves() {
+        return MoveGenerator.generateMoves(board, moveTable[moveIndex], pieceCounts, turn, kind);
+    }
+
+    boolean addFlag = true;
+    boolean appendFlag = false;
+    boolean clearFlag = false;
+    boolean autoPlay = false;
+
+    /**
+     * Holds the side the computer plays as 1 or -1, or 0 for none; makeMove compares it with turn
+     * to decide whether to start the watchdog.
+     */
+    int pendingSide = -1;  // 컴퓨터가 두는 쪽 (0=없음)
+    String[] playerNames = {Messages.getMessage(2317), Messages.getMessage(2319), "", "", ""};
+    int kind = BoardTables.KIND_ONE;  // 게임 종류
+    Master master;
+    Board boardView;
+    BaseFrame frame;
+    SearchWorker worker;
+
+    /**
+     * Slots 1 to 11 are filled in the constructor and slot 0 stays zero; levelIndex starts at 3,
+     * so the default search is 500 per move at depth 5.
+     */
+    int[] budgets = new int[12];   // 레벨별 시간 예산
+    int[] depths = new int[12];    // 레벨별 최대 깊이
+    int levelIndex;
+    int level;
+    int speed;
+
+    int[] board;
+    int[][] moveTable;
+    int[] pieceCounts;
+    int turn;
+    boolean ready;
+    boolean firstSideFlag;
+    int moveIndex;
+    Vector history;
+    HashTable evaluator;
+    int[] positionHashes;
+    Thread solverThread;
+    Thread watchdogThread;
+    int pollDelay;
+
+    public PuzzleGame(Master master, SearchWorker worker) {
+        budgets[1]=500;
+        budgets[2]=500;
+        budgets[3]=500;
+        budgets[4]=50;
+        budgets[5]=50;
+        budgets[6]=50;
+        budgets[7]=500;
+        budgets[8]=1500;
+        budgets[9]=4500;
+        budgets[10]=15000;
+        budgets[11]=45000;
+        depths[1]=3;
+        depths[2]=4;
+        depths[3]=5;
+        depths[4]=6;
+        depths[5]=7;
+        depths[6]=8;
+        // Levels 7 to 11 use depth 63, so only the time budget bounds those searches.
+        depths[7]=63;
+        depths[8]=63;
+        depths[9]=63;
+        depths[10]=63;
+        depths[11]=63;
+        levelIndex=3;
+        level=0;
+        speed=1;
+        pieceCounts=new int[3];
+        ready=true;
+        firstSideFlag=true;
+        moveIndex=0;
+        history=new Vector();
+        // Holds one hash per ply; isRepetition declares a draw at move 250, which keeps recordHash
+        // inside the 252 slots.
+        positionHashes=new int[252];
+        pollDelay=50;
+        this.master=master;
+        this.worker=worker;
+        initBoard();
+        resetHistory();
+        countPieces();
+        frame=new BaseFrame();
+        boardView=new Board(master,frame,this);
+        frame.setContent(boardView);
+        frame.setIcon(master.loadImage(Messages.getMessage(2321)));
+        // Counts again after the view is built, so the piece counts match the board the worker
+        // receives below.
+        countPieces();
+        boardView.setCells(copyBoard());
+        // Replaces the worker passed in with one bound to this game's fresh board, move row and
+        // evaluator.
+        this.worker=new SearchWorker(master,board,moveTable[moveIndex],turn,kind,evaluator);
+        this.worker.configure(budgets[levelIndex],0,speed,depths[levelIndex]);
+        solverThread=new Thread(this.worker);
+        solverThread.start();
+    }
+
+    public final void reset() {
+        if (worker!=null) {
+            // Repeats pause until the worker stops reporting ready, so the board is never rebuilt
+            // while a search is still reading it.
+            while (worker.isReady()) {
+                worker.pause();
+                if (watchdogThread!=null)
+                    watchdogThread.stop();
+                try {
+                    Thread.sleep(100L);
+                } catch (InterruptedException _ex) {
+                }
+            }
+        }
+        // appendFlag is set once makeMove has already repaired a finished game, so the same
+        // sequence is not repaired a second time here.
+        if (master.paused && history.size() > 15 && !appendFlag)
+            CubeFiles.repairSequence(history, 2, 0);
+        appendFlag=false;
+        // addFlag selects the side the computer takes after a reset: -1 with it, 0 (no computer)
+        // without it.
+        if (addFlag)
+            pendingSide=-1;
+        else
+            pendingSide=0;
+        initBoard();
+        resetHistory();
+        countPieces();
+        boardView.clearHighlight();
+        frame.repaint();
+        ready=true;
+        playerNames[4]="";
+        master.getInfoPanel().updateInfo(firstSideFlag, moveIndex);
+        worker.initTables();
+    }
+
+
+    public final JFrame getFrame() {
+        return frame;
+    }
+
+    public final Board getView() {
+        return boardView;
+    }
+
+    public final int[] getCurrentMoveRow() {
+        return moveTable[moveIndex];
+    }
+
+    private final void resetHistory() {
+        moveIndex=0;
+        history.clear();
+        evaluator=new HashTable();
+        // Fresh hash storage so that repetition counting never matches positions from an earlier
+        // game.
+        positionHashes=new int[252];
+    }
+
+    private final void initBoard() {
+        board=new int[25];
+        turn=1;
+        // Each row is a ply snapshot: index 1 and 2 are pieces still to place for side 1 and side
+        // -1, index 5 becomes 1 once both reach 0, and index 3 and 4 are set by a capture in the
+        // phase after placement.
+        moveTable=new int[999][6];
+        moveTable[0][1]=9;  // 1번 측 남은 피스 수
+        moveTable[0][2]=9;  // -1번 측 남은 피스 수
+        // KIND_THREE begins with 10 pieces per side instead of 9.
+        if (kind == BoardTables.KIND_THREE) {
+            moveTable[0][1] = 10;
+            moveTable[0][2] = 10;
+        }
+        moveTable[0][3]=0;
+        moveTable[0][4]=0;
+        moveTable[0][5]=0;
+    }
+
+    private final void countPieces() {
+        int ones=0,others=0;
+        for(int i=0;i<board.length;i++)
+            if(board[i]!=0)
+                if(board[i]==1)
+                    ones++;
+                else
+                    others++;
+
+        // Slot 0 counts every nonzero cell that is not 1, so it is the -1 side's count, and slot 2
+        // is side 1's count; slot 1 is never written here.
+        pieceCounts[0]=others;
+        pieceCounts[2]=ones;
+    }
+
+    final void makeMove(Cursor move, boolean validate) {
+        if(validate && !isLegal(move)) {
+            Logger.printLineAt(Messages.getMessage(570), Logger.levelLow);
+            return;
+        }
+        // Dropping the redo tail beyond moveIndex keeps history index i equal to the move that led
+        // from ply i to ply i+1.
+        for(;moveIndex<history.size();history.remove(history.size()-1));
+        if(moveIndex==0)
+            if(turn==-1)
+                firstSideFlag=false;
+            else
+                firstSideFlag=true;
+        // Copies the row forward before any change, so undo can step back to the earlier row
+        // without restoring anything.
+        for(int i=0;i<6;i++)
+            moveTable[moveIndex+1][i]=moveTable[moveIndex][i];
+
+        moveIndex++;
+        if(move.from!=0)
+            board[move.from]=0;
+        else {
+            // A move with from 0 places a new piece, so it uses up one of the mover's unplaced
+            // pieces.
+            if(turn==1)
+                moveTable[moveIndex][1]--;
+            if(turn==-1)
+                moveTable[moveIndex][2]--;
+            if(moveTable[moveIndex][1]==0 && moveTable[moveIndex][2]==0)
+                moveTable[moveIndex][5]=1;
+        }
+        board[move.to]=turn;
+        if(move.cost!=0) {
+            board[move.cost]=0;
+            // pieceCounts still holds the counts from before this capture, so 4 means the victim
+            // now has 3 left; the flag is only set once placement is over.
+            if(moveTable[moveIndex][5]==1)
+                if(-turn==1 && pieceCounts[2]==4)
+                    moveTable[moveIndex][3]=1;
+                else
+                if(-turn==-1 && pieceCounts[0]==4)
+                    moveTable[moveIndex][4]=1;
+        }
+        countPieces();
+        turn=-turn;
+        boardView.setCells(copyBoard());
+        // Marks the move with the hash of the position after it, with the side to move already
+        // switched.
+        move.setMark(SearchTables.hashOfArray(board, turn));
+        history.add(move);
+        master.getInfoPanel().updateInfo(firstSideFlag, moveIndex);
+        recordHash();
+        if(pendingSide==1)
+            getFrame().setTitle(StringTable.TITLE_COMPUTER_FIRST);
+        else
+        if(pendingSide==-1)
+            getFrame().setTitle(StringTable.TITLE_COMPUTER_SECOND);
+        else
+            getFrame().setTitle(StringTable.TITLE_TWO_PLAYERS);
+        if(clearFlag)
+            getFrame().setTitle(StringTable.TITLE_COMPUTER_BOTH);
+        master.repaint();
+        getFrame().repaint();
+        updateStatus();
+        // clearFlag has the computer play every turn whatever pendingSide is.
+        boolean computerTurn = (pendingSide == turn) || clearFlag;
+        // ready is cleared by updateStatus when the game has ended, so no new search is started
+        // after the final move.
+        if(!ready) {
+            worker.pause();
+            if(master.paused && isTerminal()) {
+                appendFlag=true;
+                CubeFiles.repairSequence(history, 2, 0);
+            }
+        } else
+        if(computerTurn) {
+            // 컴퓨터 차례 → 감시 스레드 시작
+            startWatchdog();
+        } else
+        if(autoPlay && pendingSide==0) {
+            // 자동 플레이 모드 → 컴퓨터가 즉시 검색 시작
+            startAutoPlay();
+        }
+    }
+
+    final void undo() {
+        if(moveIndex<1)
+            return;
+        // Must run before the board is reverted, because it hashes the position that recordHash
+        // stored for this ply.
+        unrecordHash();
+        Cursor move=(Cursor) history.elementAt(moveIndex-1);
+        if (move.from == 0)
+            board[move.to]=0;
+        else {
+            board[move.from]=board[move.to];
+            board[move.to]=0;
+        }
+        if(move.cost!=0)
+            board[move.cost]=turn;
+        countPieces();
+        moveIndex--;
+        turn=-turn;
+        ready=true;
+        boardView.refresh();
+        master.getInfoPanel().updateInfo(firstSideFlag, moveIndex);
+        worker.pause();
+        // Keeps the computer on the side it played, which is now the opposite of the restored
+        // turn.
+        if(pendingSide!=0)
+            pendingSide=-turn;
+        boardView.setMessage("");
+        if(autoPlay)
+            startAutoPlay();
+    }
+
+    final void redo() {
+        if(history.size()<=moveIndex) {
+            boardView.setTurn(getTurn());
+            return;
+        }
+        Cursor move=(Cursor)history.elementAt(moveIndex);
+        for(int i=0;i<6;i++)
+            moveTable[moveIndex+1][i]=moveTable[moveIndex][i];
+
+        moveIndex++;
+        if(move.from==0) {
+            if(turn==1)
+                moveTable[moveIndex][1]--;
+            if(turn==-1)
+                moveTable[moveIndex][2]--;
+            if(moveTable[moveIndex][1]==0 && moveTable[moveIndex][2]==0)
+                moveTable[moveIndex][5]=1;
+        }
+        // Applied before the board changes and before countPieces, matching makeMove, so 4 means
+        // the victim drops to 3.
+        if(move.cost!=0 && moveTable[moveIndex][5]==1)
+            if(-turn==1 && pieceCounts[2]==4)
+                moveTable[moveIndex][3]=1;
+            else
+            if(-turn==-1 && pieceCounts[0]==4)
+                moveTable[moveIndex][4]=1;
+        board[move.to]=turn;
+        // For a placement from is 0 and for a non-capture cost is 0, so these writes clear cell 0,
+        // which isPLegal never accepts as a target.
+        board[move.from]=0;
+        board[move.cost]=0;
+        boardView.showMove(move.from, move.to, move.cost);
+        countPieces();
+        turn=-turn;
+        boardView.refresh();
+        updateStatus();
+        master.getInfoPanel().updateInfo(firstSideFlag, moveIndex);
+
+        recordHash();
+        boardView.setMessage("");
+        if(autoPlay)
+            startAutoPlay();
+    }
+
+    final Vector getHistory() {
+        return history;
+    }
+
+    final Cursor getCurrentMove() {
+        Side side=new Side(board, turn, moveTable[moveIndex][2]);
+        Cursor m;
+        if (history.size()>moveIndex)
+            m=(Cursor)history.elementAt(moveIndex);
+        else
+            m=new Cursor(0,0,0);
+        return new Cursor(m.from, m.to, m.cost, side, 0, 21);
+    }
+
+    final void setPlayerNames(String names[]) {
+        this.playerNames=names;
+        master.getInfoPanel().updateInfo(firstSideFlag, moveIndex);
+        getFrame().setTitle(names[0]+Messages.getMessage(82)+names[1]);
+    }
+
+    final void loadState(ListData data) {
+        reset();
+        master.getInfoPanel().updateInfo(firstSideFlag, moveIndex);
+        history = data.list;
+        setPlayerNames(data.items);
+        master.getInfoPanel().setItems(data.items);
+        master.getInfoPanel().setList(data.list);
+        master.getInfoPanel().updateInfo(firstSideFlag, moveIndex);
+    }
+
+    final String[] getPlayerNames() {
+        return playerNames;
+    }
+
+    private final boolean isLegal(Cursor move) {
+        if (move.from==0) {
+            if(turn==1)
+                if(moveTable[moveIndex][1]==0)
+                    return false;
+            if(turn==-1)
+                if(moveTable[moveIndex][2]==0)
+                    return false;
+        } else if(turn==1 && pieceCounts[2]!=3) {
+            if(!isAdjacent(move.from, move.to))
+                return false;
+        } else
+        if(turn==-1 && pieceCounts[0]!=3) {
+            if(!isAdjacent(move.from, move.to))
+                return false;
+        }
+
+        if (move.to!=0 && board[move.to]==0) {
+            // A capture may only remove a piece of the opponent.
+            if (move.cost==0 || board[move.cost]==-turn)
+                return true;
+            return false;
+        }
+        return false;
+    }
+
+    private final void updateStatus() {
+        if(isTerminal()) {
+            if(!isRepetition())
+                if(turn==1)
+                    boardView.setStatus(StringTable.STATUS_END_FIRST_SIDE);
+                else
+                    boardView.setStatus(StringTable.STATUS_END_SECOND_SIDE);
+            else
+                boardView.setStatus(Messages.getMessage(868));
+            ready=false;
+        } else {
+            this.boardView.setTurn(turn);
+        }
+    }
+
+    private final boolean isTerminal() {
+        // Once placement is over, a side with fewer than 3 pieces ends the game; otherwise the
+        // game ends when there is no legal move or on a draw.
+        if ((pieceCounts[0]>=3 && pieceCounts[2]>=3) || moveTable[moveIndex][5]!=1) {
+            if (MoveGenerator.generateMoves(this.board, moveTable[moveIndex], this.pieceCounts, this.turn, this.kind).size()==0)
+                return true;
+            if(isRepetition())
+                return true;
+            return false;
+        }
+        return true;
+    }
+
+
+    private final boolean isRepetition() {
+        int warning, hash;
+        // No draw can be declared while side -1 still has pieces to place.
+        if (moveTable[moveIndex][2]>0)
+            return false;
+        if (moveIndex>=250)
+            return true;
+        warning=1;
+        hash=positionHashes[moveIndex];
+        // Stops above index 0, so the starting position is never counted; a third appearance of a
+        // position is a draw.
+        for (int i = moveIndex-1; i>0; i--) {
+            if (hash==positionHashes[i])
+                warning++;
+        }
+
+        if (warning>2)
+            return true;
+
+        // 최근 100수 안에 잡기가 없으면 무승부
+        boolean captured=false;
+        // When more than 100 plies have been played, a run of 100 moves with no capture is a draw.
+        if(moveIndex>100) {
+            for(int i=moveIndex-100;i<moveIndex;i++)
+                if(((Cursor)history.elementAt(i)).cost!=0) {
+                    captured=true;
+                    break;
+                }
+        } else {
+            captured = true;
+        }
+
+        if (!captured)
+            return true;
+        else return false;
+    }
+
+    private final boolean isAdjacent(int i, int j) {
+        // Each cell has four neighbour slots in the table.
+        for(int k=0;k<=3;k++)
+            if(BoardTables.neighbors[i][k]==j)
+                return true;
+
+        return false;
+    }
+
+    final void setLevel(int level) {
+        this.level=level;
+        this.worker.setSpeed(level);
+    }
+
+    final void setSpeed(int speed) {
+        this.speed=speed;
+        SearchWorker.setGlobalSpeed(speed);
+    }
+    final int getSpeed() {
+        return speed;
+    }
+
+    final int[] getBoard() {
+        return board;
+    }
+
+    final int[] copyBoard() {
+        int[] new_board=new int[25];
+        for(int i=0;i<25;i++)
+            new_board[i]=board[i];
+
+        return new_board;
+    }
+
+    final int getTurn() {
+        return turn;
+    }
+
+    public final void setPriority2(int type) {
+        if (type>0 && type<4) {
+            kind=type;
+            Logger.printLineAt(Messages.getMessage(7539), Logger.levelLow);
+            worker.setLevel2(type);
+        }
+    }
+
+    public final int getPriority() {
+        return kind;
+    }
+
+    final boolean canPlay() {
+        return ready && !clearFlag && pendingSide!=turn;
+    }
+
+    // 보드 상태 복원
+    final void restoreBoard(int[] b, int[] m, int t) {
+        reset();
+        board = b;
+        // Swaps in the given row at moveIndex, which is 0 after reset, so isRepetition and
+        // isTerminal read it.
+        moveTable[moveIndex] = m;
+        turn = t;
+        countPieces();
+        boardView.clearHighlight();
+        frame.repaint();
+        master.getInfoPanel().updateInfo(firstSideFlag, moveIndex);
+    }
+
+    // 레벨 변경 시 탐색 설정과 상태 표시 갱신
+    final void setLevel(int newLevel, String newStatus) {
+        levelIndex = newLevel;
+        worker.configure(budgets[levelIndex], 0, 1, depths[levelIndex]);
+        boardView.setStatus(newStatus);
+        master.repaint();
+    }
+
+    // 컴퓨터 차례의 연산 중이면 true (자동 플레이 제외)
+    final boolean isComputing() {
+        // Excludes auto play, where the worker also runs while it is no side's turn.
+        return turn == pendingSide && worker.isReady() && !autoPlay;
+    }
+
+    // 컴퓨터 연산 중지 후 필요하면 감시 스레드 재시작
+    final void cancelSearch() {
+        if (worker.isReady()) {
+            boolean wasComputerTurn = pendingSide==turn;
+            worker.pause();
+            while (worker.isReady()) {
+                try { Thread.sleep(100L); } catch(InterruptedException _ex) {}
+            }
+            // 컴퓨터 차례가 아니었으면 감시 스레드 재시작
+            if (!wasComputerTurn) startWatchdog();
+        } else {
+            startWatchdog();
+        }
+    }
+
+    // ===== 감시 스레드 시작 =====
+    private final void startWatchdog() {
+        watchdogThread = new Thread(new StartTask(master, worker));
+        watchdogThread.setPriority(Thread.MIN_PRIORITY);
+        watchdogThread.start();
+    }
+
+    // 컴퓨터 연산 후 결과 수 적용
+    final void runSearch() {
+        if (isTerminal())
+            return;
+        autoPlay = false;
+        // 이전 연산이 끝날 때까지 대기
+        worker.pause();
+        while (worker.isReady()) {
+            try {
+                Thread.sleep(100L);
+            } catch (InterruptedException _ex) {
+            }
+        }
+
+        // 탐색 예산과 제한 시간 설정
+        int timeout;
+        // The placement phase gets twice the budget and a deadline of 5 times the budget; later
+        // phases get 1 times and 3 times, for example 500, 1000 and 2500 at the default level.
+        if (moveTable[moveIndex][5] == 0) {
+            worker.setLimits(budgets[levelIndex] * 2, depths[levelIndex]);
+            timeout = budgets[levelIndex] * 5;
+        } else {
+            worker.setLimits(budgets[levelIndex], depths[levelIndex]);
+            timeout = budgets[levelIndex] * 3;
+        }
+        // Assigns the computer the side to move, so makeMove treats this turn as the computer's.
+        pendingSide = turn;
+        solverThread.setPriority(Thread.MIN_PRIORITY);
+        worker.loadBoard(board, moveTable[moveIndex], turn, evaluator);
+        worker.reset(autoPlay);
+
+        // 제한 시간이 지나면 탐색 중단
+        while (worker.isReady()) {
+            try {
+                Thread.sleep((long) pollDelay);
+            } catch (InterruptedException _ex) {
+            }
+            timeout -= pollDelay;
+            // Pausing only asks the worker to stop; the loop keeps polling until it is no longer
+            // ready, so a result is always read.
+            if (timeout < 0) {
+                worker.pause();
+            }
+        }
+
+        applyComputedMove();
+    }
+
+    // 컴퓨터 응답 즉시 적용
+    public final void applyComputedMove() {
+        State output=worker.snapshot();
+        // Row 0 holds the best move as from, to and cost in columns 1 to 3.
+        int[][] results=output.getBoard();
+
+        Side curSide = new Side(this.board, getTurn(), this.moveTable[moveIndex][2]);
+        Cursor move=new Cursor(results[0][1], results[0][2], results[0][3], curSide, output.getDepth(), output.getScore());
+        boardView.showMove(results[0][1], results[0][2], results[0][3]);
+        // Validated like a player move; if it is illegal, a message is logged and nothing is
+        // played.
+        makeMove(move, true);
+        boardView.setMessage(
+            NotationFormatter.formatSummary(output.getDepth(), results, output.getScore(), 3));
+    }
+
+    // 자동 플레이 검색 시작
+    private final void startAutoPlay() {
+        solverThread.setPriority(Thread.MIN_PRIORITY);
+        worker.pause();
+        while (worker.isReady()) {
+            try {
+                Thread.sleep(50L);
+            } catch (InterruptedException _ex) {
+            }
+            Logger.printLineAt(Messages.getMessage(779), Logger.levelHigh);
+        }
+
+        // 긴 시간 예산으로 검색
+        if (!isTerminal()) {
+            // The budget is large so the search runs until something else pauses it.
+            worker.setLimits(360000, depths[levelIndex]);
+            worker.loadBoard(board, moveTable[moveIndex], turn, evaluator);
+            worker.reset(autoPlay);
+        }
+    }
+
+    // 연산 일시 정지
+    final void pauseWorker() {
+        solverThread.setPriority(Thread.MIN_PRIORITY);
+        worker.pause();
+    }
+
+    // 컴퓨터/유저 전환 시 pendingSide 토글
+    final void switchSide() {
+        if (pendingSide==0) {
+            pendingSide = -turn;
+            boardView.setStatus(StringTable.STATUS_COMPUTER_ON);
+            if (autoPlay) disableAutoPlay();
+        } else {
+            pendingSide = 0;
+            boardView.setStatus(StringTable.STATUS_COMPUTER_OFF);
+        }
+    }
+
+    private final void disableComputer() {
+        pendingSide = 0;
+        boardView.setMessage(StringTable.STATUS_COMPUTER_OFF);
+    }
+
+    private final void recordHash() {
+        int hash=SearchTables.hashOfArray(board, turn);
+        evaluator.put(hash, new Config(0, 25, true, 0, 0, 0, hash));
+        positionHashes[moveIndex]=hash;
+        Logger.printLineAt(hash + Messages.getMessage(874), Logger.levelHigh);
+    }
+
+    private final void unrecordHash() {
+        int hash=SearchTables.hashOfArray(board, turn);
+        evaluator.remove(hash);
+    }
+
+    final void resumeGame() {
+        clearFlag=false;
+    }
+
+    final void pauseGame() {
+        clearFlag=true;
+        startWatchdog();
+    }
+
+    final void toggleAutoPlay() {
+        if(autoPlay) {
+            autoPlay = false;
+            boardView.setStatus(Messages.getMessage(3178));
+            worker.pause();
+        } else {
+            autoPlay = true;
+            boardView.setStatus(Messages.getMessage(2702));
+            if (pendingSide != 0) disableComputer();
+            if(!master.session.isBusy())
+                startAutoPlay();
+        }
+    }
+
+    private final void disableAutoPlay() {
+        autoPlay = false;
+        boardView.setMessage(Messages.getMessage(3178));
+        worker.pause();
+    }
+
+    // 짧은 탐색 후 최선 수 표시
+    final void showHint() {
+        if(isTerminal())
+            return;
+        worker.setLimits(100, depths[levelIndex]);
+        solverThread.setPriority(Thread.MIN_PRIORITY);
+        worker.pause();
+        while (worker.isReady()) {
+            try {
+                Thread.sleep(30L);
+            } catch (InterruptedException _ex) {
+            }
+        }
+        worker.loadBoard(board, moveTable[moveIndex], turn, evaluator);
+
+        worker.reset(false);
+
+        // 탐색이 끝날 때까지 대기
+        while (worker.isReady()) {
+            try {
+                Thread.sleep(50L);
+            } catch (InterruptedException _ex) {
+            }
+        }
+
+        int[][] res = worker.snapshot().getBoard();
+        boardView.showMove(res[0][1], res[0][2], res[0][3]);
+        // The hint stays on screen for 300 ms before the actual board is drawn again.
+        try {
+            Thread.sleep(300L);
+        } catch (InterruptedException _ex) {
+        }
+        getView().setCells(copyBoard());
+        getFrame().repaint();
+    }
+}
