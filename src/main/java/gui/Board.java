@@ -1,5 +1,7 @@
 package gui;
 
+import app.text.Messages;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Graphics;
@@ -77,12 +79,12 @@ public class Board extends BoardPanel {
 	
 		// Images are reloaded on every layout pass, so each zoom step costs a fresh load of the
 		// select and hit images.
-		selectImage = master.loadImage (Labels.Messages.text (2250));
+		selectImage = master.loadImage (Messages.get(2250));
 		
-		hitImage = master.loadImage (Labels.Messages.text (2263));
+		hitImage = master.loadImage (Messages.get(2263));
 		
 		//figure out the display mode
-		if (master.getBoardStyle() > 9) 
+		if (master.getStage() > 9) 
 			simpleMode = true;
 		else
 			simpleMode = false;
@@ -103,7 +105,7 @@ public class Board extends BoardPanel {
 
 			cellSize = whiteImage.getWidth (this);
 			
-			halfCell = cellSize / 2;
+			halfCellSize = cellSize / 2;
 			// Twelve rows fit in the board height less a 10-pixel margin; the counter columns in
 			// paintOverlay step by fractions of this row height.
 			rowHeight = (boardImage.getHeight (this) - 10) / 12;
@@ -122,7 +124,7 @@ public class Board extends BoardPanel {
 		else {
 			
 			//zoomable mode, load the board image for the current size level
-			boardImage = master.loadImage (new StringBuffer (Labels.Messages.text (1678)).append (master.getBoardStyle()).append (Labels.Messages.text (92)).append (sizes[ level]).append (Labels.Messages.text (2277)).toString ());
+			boardImage = master.loadImage (new StringBuffer (Messages.get(1678)).append (master.getStage()).append (Messages.get(92)).append (sizes[ level]).append (Messages.get(2277)).toString ());
 
 			//both piece styles use the same image sizes
 			if (master.getPieceStyle() > 12) {
@@ -130,7 +132,7 @@ public class Board extends BoardPanel {
 				blackImage = master.getBlackImage();
 				
 				cellSize = whiteImage.getWidth (this);
-				halfCell = cellSize / 2;
+				halfCellSize = cellSize / 2;
 				
 			} 
 			else {
@@ -138,7 +140,7 @@ public class Board extends BoardPanel {
 				blackImage = master.getBlackImage();
 				
 				cellSize = whiteImage.getWidth (this);
-				halfCell = cellSize / 2;
+				halfCellSize = cellSize / 2;
 			}
 
 			// A fresh 25 x 2 table is allocated on each zoomable layout; index 0 stays unused,
@@ -166,7 +168,7 @@ public class Board extends BoardPanel {
 			//this forces the main app window to resize
 			frame.pack();
 	
-			Logger.printLineAt (new StringBuffer (Labels.Messages.text (2282)).append (dim.width).append (Labels.Messages.text (80)).append (dim.height).toString (), Logger.levelHigh);
+			Logger.printLineAt (new StringBuffer (Messages.get(2282)).append (dim.width).append (Messages.get(80)).append (dim.height).toString (), Logger.levelHigh);
 		}
 	}
 
@@ -310,9 +312,9 @@ public class Board extends BoardPanel {
 					
 				//draw pieces based on their type
 				if (cellStates[ i] == 1) 
-					graphics.drawImage (whiteImage, pointX - halfCell, pointY - halfCell, cellSize, cellSize, this);
+					graphics.drawImage (whiteImage, pointX - halfCellSize, pointY - halfCellSize, cellSize, cellSize, this);
 				else
-					graphics.drawImage (blackImage, pointX - halfCell, pointY - halfCell, cellSize, cellSize, this);
+					graphics.drawImage (blackImage, pointX - halfCellSize, pointY - halfCellSize, cellSize, cellSize, this);
 			}
 		}
 

@@ -171,7 +171,7 @@ public class BoardMouseListener extends MouseAdapter {
 							
 							view.animateMove (move.from, move.to, 0);
 							
-							view.setTopText (StringTable.turnMessage);
+							view.setTopText (StringTable.text88);
 							return;
 						}
 						
@@ -286,7 +286,7 @@ public class BoardMouseListener extends MouseAdapter {
 				//the costs differ, wait for the third point
 				secondPoint = move.to;
 				view.animateMove (move.from, move.to, 0);
-				view.setTopText (StringTable.turnMessage);
+				view.setTopText (StringTable.text88);
 				return;
 			}
 		}
@@ -311,7 +311,7 @@ public class BoardMouseListener extends MouseAdapter {
 
 						//several moves match, wait for the third point
 						view.animateMove (0, func, 0);
-						view.setTopText (StringTable.turnMessage);
+						view.setTopText (StringTable.text88);
 
 						return;
 					}

@@ -9,7 +9,7 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import app.notation.StringTable;
-import text.Messages;
+import app.text.Messages;
 
 /**
  * Draws the board, its pieces, the stock piles and the move highlight. Cell indices 1 to 24 are
@@ -126,7 +126,7 @@ class BoardPanel extends JPanel
     g.drawString( this.bottomText, this.bottomTextX, this.textY );
 
     // Board layouts 9 and 6 draw no hint labels.
-    if ( this.showHints && this.master.getBoardLayout() != 9 && this.master.getBoardLayout() != 6 )
+    if ( this.showHints && this.master.getStage() != 9 && this.master.getStage() != 6 )
     {
       int boardHintX = (int) ( this.cellPositions[22][0] / 2.3D );
       g.drawString( Messages.get( 324 ), boardHintX, this.cellPositions[22][1] + 5 );
@@ -205,11 +205,11 @@ class BoardPanel extends JPanel
     int highlightY = this.cellPositions[this.lastMove][1];
     g.setColor( Color.red );
     int highlightSize = this.cellSize;
-    System.out.println( ( new StringBuffer( Messages.get( 2298 ) ) ).append( this.master.getScaleLevel() ).toString() );
+    System.out.println( ( new StringBuffer( Messages.get( 2298 ) ) ).append( this.master.getPieceStyle() ).toString() );
 
     // Below scale level 13 the ring shrinks to three quarters. For example, a 40 px cell gives a
     // 30 px ring.
-    if ( this.master.getScaleLevel() < 13 )
+    if ( this.master.getPieceStyle() < 13 )
     {
       System.out.println( ( new StringBuffer( Messages.get( 2307 ) ) ).append( highlightSize - 40 ).toString() );
       highlightSize = ( highlightSize * 3 ) / 4;
@@ -375,7 +375,7 @@ class BoardPanel extends JPanel
   }
 
 
-  final void setBottomText( String text )
+  final void setMessage( String text )
   {
     this.bottomText = text;
     this.repaint( this.bottomTextX, this.textY - 30, this.textY / 2, 30 );
@@ -383,16 +383,22 @@ class BoardPanel extends JPanel
   }
 
 
-  final void setStatus( int turn )
+  final void setTurn( int turn )
   {
     if ( turn == 1 )
     {
-      this.setTopText( StringTable.whiteTurnText );
+      this.setTopText( StringTable.text89 );
     }
     else
     {
-      this.setTopText( StringTable.blackTurnText );
+      this.setTopText( StringTable.text90 );
     }
+  }
+
+
+  final void setStatus( String text )
+  {
+    this.setTopText( text );
   }
 
 
@@ -411,7 +417,7 @@ class BoardPanel extends JPanel
   }
 
 
-  final int getCellSize()
+  final int getValue()
   {
     return this.cellSize;
   }
@@ -436,32 +442,38 @@ class BoardPanel extends JPanel
   }
 
 
+  final void nextValue()
+  {
+    this.setCellSize( this.cellSize + 4 );
+  }
+
+
   /**
    * Keeps the given array without copying, so callers pass a fresh copy of the board.
    */
-  final void setCellStates( int[] newCellStates )
+  final void setCells( int[] newCellStates )
   {
     this.cellStates = newCellStates;
     this.view.resetSelection();
   }
 
 
-  final void resetBoard()
+  final void clearHighlight()
   {
     this.lastMove = 0;
     this.highlightCell = 0;
-    this.setCellStates( this.game.copyBoard() );
+    this.setCells( this.game.copyBoard() );
     this.view.resetSelection();
     this.setTopText( "" );
-    this.setBottomText( "" );
+    this.setMessage( "" );
   }
 
 
-  final void refreshBoard()
+  final void refresh()
   {
-    this.setCellStates( this.game.copyBoard() );
+    this.setCells( this.game.copyBoard() );
     this.setHighlight( 0, 0, 0 );
-    this.setStatus( this.game.getTurn() );
+    this.setTurn( this.game.getTurn() );
   }
 
 

@@ -1,5 +1,7 @@
 package gui;
 
+import app.text.Messages;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Image;
@@ -25,10 +27,10 @@ class BoardPanel2 extends JPanel {
   Image background, posStone, negStone, posSelected, negSelected, markImage,
       markImageFade;
   int size, pieceSize, radius;
-  public String[] labels = { Labels.Messages.get(1662), Labels.Messages.get(1664),
-      Labels.Messages.get(1666), Labels.Messages.get(1668), Labels.Messages.get(1670),
-      Labels.Messages.get(1672), Labels.Messages.get(1674), Labels.Messages.get(1676),
-      Labels.Messages.get(522) };
+  public String[] labels = { Messages.get(1662), Messages.get(1664),
+      Messages.get(1666), Messages.get(1668), Messages.get(1670),
+      Messages.get(1672), Messages.get(1674), Messages.get(1676),
+      Messages.get(522) };
 
   public BoardPanel2(Master m, GameFrame f, int s) {
     master = m;
@@ -38,14 +40,14 @@ class BoardPanel2 extends JPanel {
     // Any requested board size below 10 falls back to 11, which only changes the background image
     // name.
     if (s < 10) s = 11;
-    background = master.loadImage(new StringBuffer(Labels.Messages.get(1678))
-        .append(s).append(Labels.Messages.get(1684)).toString());
-    posStone = master.loadImage(Labels.Messages.get(1693));
-    negStone = master.loadImage(Labels.Messages.get(1707));
-    posSelected = master.loadImage(Labels.Messages.get(1723));
-    negSelected = master.loadImage(Labels.Messages.get(1738));
-    markImage = master.loadImage(Labels.Messages.get(1755));
-    markImageFade = master.loadImage(Labels.Messages.get(1765));
+    background = master.loadImage(new StringBuffer(Messages.get(1678))
+        .append(s).append(Messages.get(1684)).toString());
+    posStone = master.loadImage(Messages.get(1693));
+    negStone = master.loadImage(Messages.get(1707));
+    posSelected = master.loadImage(Messages.get(1723));
+    negSelected = master.loadImage(Messages.get(1738));
+    markImage = master.loadImage(Messages.get(1755));
+    markImageFade = master.loadImage(Messages.get(1765));
     // Stone images must be fully loaded here, otherwise getWidth returns -1 and every derived size
     // goes negative.
     pieceSize = posStone.getWidth(this);
@@ -285,7 +287,7 @@ class BoardPanel2 extends JPanel {
     // This local size fixes the file name and shadows the field.
     int size = 99;
     int[][] points = new int[25][3]; // first index is the point number
-    Logger.printLineAt(new StringBuffer(Labels.Messages.get(1775))
+    Logger.printLineAt(new StringBuffer(Messages.get(1775))
         .append(size).toString(), Logger.levelHigh);
     // start loading coordinates into program
     BufferedReader in = null;
@@ -293,22 +295,22 @@ class BoardPanel2 extends JPanel {
     try {
       String inputLine = "";
       in = new BufferedReader(new FileReader(new StringBuffer(
-          Labels.Messages.get(1791))
-          .append(size).append(Labels.Messages.get(1803)).toString()));
+          Messages.get(1791))
+          .append(size).append(Messages.get(1803)).toString()));
       int x, y;
       while ((inputLine = in.readLine()) != null) {
         x = Integer.parseInt(inputLine.substring(0, inputLine
-            .indexOf(Labels.Messages.get(80))));
+            .indexOf(Messages.get(80))));
         inputLine = inputLine.substring(inputLine
-            .indexOf(Labels.Messages.get(80)) + 1);
+            .indexOf(Messages.get(80)) + 1);
         y = Integer.parseInt(inputLine.substring(0, inputLine
-            .indexOf(Labels.Messages.get(80))));
+            .indexOf(Messages.get(80))));
         points[index][0] = x;
         points[index][1] = y;
         index++;
       }
     } catch (IOException e) {
-      System.out.println(new StringBuffer(Labels.Messages.get(761)).append(e)
+      System.out.println(new StringBuffer(Messages.get(761)).append(e)
           .toString());
     } finally {
       try {

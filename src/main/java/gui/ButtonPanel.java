@@ -1,5 +1,7 @@
 package gui;
 
+import app.text.Messages;
+
 import java.awt.GridLayout;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
@@ -10,7 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
-import notation.Commands;
+import app.notation.StringTable;
 
 /**
  * Two-by-four grid of navigation and editing buttons that forward each click to the frame.
@@ -31,44 +33,44 @@ class ButtonPanel extends JPanel implements ActionListener {
     frame = f;
     solver = t;
     setLayout(new GridLayout(2, 4));
-    Image arrow = master.loadImage(Labels.Messages.get(1517));
+    Image arrow = master.loadImage(Messages.get(1517));
     previousButton = new JButton(new ImageIcon(arrow));
-    previousButton.setToolTipText(Commands.previousTip);
+    previousButton.setToolTipText(StringTable.text91);
     previousButton.addActionListener(this); // load previous level
     add(previousButton);
     reportButton = new JButton(""); // display level number
     reportButton.addActionListener(this);
-    reportButton.setToolTipText(Commands.reportTip);
+    reportButton.setToolTipText(StringTable.text92);
     // The second deriveFont call takes an int, so it sets style 13 rather than a size.
     reportButton.setFont(reportButton.getFont().deriveFont((float) 10.0));
     reportButton.setFont(reportButton.getFont().deriveFont(13));
     add(reportButton);
-    arrow = master.loadImage(Labels.Messages.get(1528));
+    arrow = master.loadImage(Messages.get(1528));
     nextButton = new JButton(new ImageIcon(arrow));
     nextButton.addActionListener(this); // load next level
-    nextButton.setToolTipText(Commands.nextTip);
+    nextButton.setToolTipText(StringTable.text93);
     add(nextButton);
-    arrow = master.loadImage(Labels.Messages.get(1539));
+    arrow = master.loadImage(Messages.get(1539));
     levelButton = new JButton(new ImageIcon(arrow));
     levelButton.addActionListener(this); // load given level
-    levelButton.setToolTipText(Commands.levelTip);
+    levelButton.setToolTipText(StringTable.text94);
     add(levelButton);
-    removeButton = new JButton(Commands.removeText);
+    removeButton = new JButton(StringTable.text95);
     removeButton.addActionListener(this); // delete level
     removeButton.setFont(reportButton.getFont().deriveFont((float) 10.0));
-    removeButton.setToolTipText(Commands.removeTip);
+    removeButton.setToolTipText(StringTable.text96);
     add(removeButton);
-    scoreButton = new JButton(Commands.scoreText);
+    scoreButton = new JButton(StringTable.text97);
     scoreButton.setFont(reportButton.getFont().deriveFont((float) 10.0));
     scoreButton.addActionListener(this); // change score
-    scoreButton.setToolTipText(Commands.scoreTip);
+    scoreButton.setToolTipText(StringTable.text98);
     add(scoreButton);
-    solveButton = new JButton(Commands.solveText);
+    solveButton = new JButton(StringTable.text99);
     solveButton.setFont(reportButton.getFont().deriveFont((float) 10.0));
     solveButton.addActionListener(this); // solve level
-    solveButton.setToolTipText(Commands.solveTip);
+    solveButton.setToolTipText(StringTable.text100);
     add(solveButton);
-    exitButton = new JButton(Labels.Messages.get(1548));
+    exitButton = new JButton(Messages.get(1548));
     exitButton.setFont(reportButton.getFont().deriveFont((float) 10.0));
     exitButton.addActionListener(this);
     add(exitButton);
@@ -76,7 +78,7 @@ class ButtonPanel extends JPanel implements ActionListener {
 
   final void setProgress(int level, int depth) {
     reportButton.setText(new StringBuffer(String.valueOf(depth + 1)).append(
-        Labels.Messages.get(1029)).append(level)
+        Messages.get(1029)).append(level)
         .toString());
     repaint();
   }
@@ -105,7 +107,7 @@ class ButtonPanel extends JPanel implements ActionListener {
                 frame.dispose();
               else
                 if (button == scoreButton) {
-                  String raw = JOptionPane.showInputDialog(Labels.Messages
+                  String raw = JOptionPane.showInputDialog(Messages
                       .get(1553));
                   if (raw == null) return;
                   // -999 is the value setScore ignores, but out-of-range input returns before
@@ -115,23 +117,23 @@ class ButtonPanel extends JPanel implements ActionListener {
                     score = Integer.parseInt(raw);
                   } catch (NumberFormatException ex) {
                     JOptionPane.showMessageDialog(this,
-                        Labels.Messages.get(1587),
-                        Commands.errorTitle,
+                        Messages.get(1587),
+                        StringTable.text102,
                         JOptionPane.ERROR_MESSAGE);
                     return;
                   }
                   // Only scores from -900 to 900 are accepted.
                   if (score > 900 || score < -900) {
                     JOptionPane.showMessageDialog(this,
-                        Labels.Messages.get(1587),
-                        Commands.errorTitle,
+                        Messages.get(1587),
+                        StringTable.text102,
                         JOptionPane.ERROR_MESSAGE);
                     return;
                   }
                   frame.setScore(score);
                 } else
                   if (button == levelButton) {
-                    String raw = JOptionPane.showInputDialog(Labels.Messages
+                    String raw = JOptionPane.showInputDialog(Messages
                         .get(1601));
                     if (raw == null) return;
                     int number = 1;
@@ -141,8 +143,8 @@ class ButtonPanel extends JPanel implements ActionListener {
                       number = Integer.parseInt(raw) - 1;
                     } catch (NumberFormatException ex) {
                       JOptionPane.showMessageDialog(this,
-                          Labels.Messages.get(1587),
-                          Commands.errorTitle,
+                          Messages.get(1587),
+                          StringTable.text102,
                           JOptionPane.ERROR_MESSAGE);
                       return;
                     }

@@ -37,7 +37,7 @@ class ChoicePanel extends JPanel implements ActionListener {
 	okButton.addActionListener(this);
 	okButton.setBackground(c);
 	add(okButton);
-	cancelButton = new JButton(StringTable.cancelText);
+	cancelButton = new JButton(StringTable.text103);
 	cancelButton.addActionListener(this);
 	cancelButton.setBackground(c);
 	add(cancelButton);
@@ -51,7 +51,7 @@ class ChoicePanel extends JPanel implements ActionListener {
 	    int index = dialog.levelSlider.getValue();
 	    // The level is stored in parent's setting and saved under parent's title, while
 	    // levelSlider is read from dialog and dialog is the one closed.
-	    parent.setting.level = levelValues[index];
+	    parent.setting.weight = levelValues[index];
 	    CubeFiles.saveState(parent.setting, parent.title);
 	    dialog.dispose();
 	} else if (source == cancelButton) {

@@ -1,5 +1,7 @@
 package gui;
 
+import app.text.Messages;
+
 import java.awt.Dimension;
 import java.util.Vector;
 
@@ -9,7 +11,7 @@ import javax.swing.JOptionPane;
 
 import app.ai.Cursor;
 import app.ai.Side;
-import notation.Commands;
+import app.notation.StringTable;
 import app.notation.CubeFiles;
 import app.notation.Logger;
 import app.notation.NotationFormatter;
@@ -26,7 +28,7 @@ public class GameFrame extends JFrame {
   Thread solver;
 
   public GameFrame(Master master, String name, int boardLen) {
-    super(new StringBuffer(String.valueOf(Commands.frameTitle))
+    super(new StringBuffer(String.valueOf(StringTable.text104))
         .append(name).toString());
     this.master = master;
     fileName = name;
@@ -34,22 +36,22 @@ public class GameFrame extends JFrame {
     getContentPane().add(board);
     // solver is still null here, so the panel starts without a thread.
     buttons = new ButtonPanel(this, solver, master);
-    getContentPane().add(buttons, Labels.Messages.get(1436));
+    getContentPane().add(buttons, Messages.get(1436));
     infoLabel = new JLabel("");
     infoLabel.setPreferredSize(new Dimension(330, 30));
     infoLabel.setFont(infoLabel.getFont().deriveFont((float) 15.0));
     infoLabel.setFont(infoLabel.getFont().deriveFont(14));
-    infoLabel.setToolTipText(Commands.infoTip);
-    getContentPane().add(infoLabel, Labels.Messages.get(1442));
+    infoLabel.setToolTipText(StringTable.text135);
+    getContentPane().add(infoLabel, Messages.get(1442));
     setLocation(200, 60);
     setSize(330, 445);
     setIconImage(master
-        .loadImage(Labels.Messages.get(1448)));
+        .loadImage(Messages.get(1448)));
     entries = CubeFiles.expandStates(fileName);
     Logger.printNumberAt(entries.size(), Logger.levelHigh);
     if (entries.size() == 0) {
-      JOptionPane.showMessageDialog(this, Commands.noEntriesMessage,
-          Commands.errorTitle,
+      JOptionPane.showMessageDialog(this, StringTable.text105,
+          StringTable.text102,
           JOptionPane.ERROR_MESSAGE);
       // With no entries the frame stays hidden and showEntry is never called, so solver remains
       // null.
@@ -112,7 +114,7 @@ public class GameFrame extends JFrame {
     board.setState(cursor.table, cursor.from, cursor.to, cursor.cost,
         cursor.weight);
     updateLabel(cursor.weight, cursor.table.sign(),
-        cursor.flags, cursor.table.isFree(),
+        cursor.result, cursor.table.isFree(),
         NotationFormatter.format(cursor.from, cursor.to, cursor.cost),
         describe(cursor.table));
     Logger.printLineAt(CubeFiles.encodeState(cursor), Logger.levelMid);
@@ -155,16 +157,16 @@ public class GameFrame extends JFrame {
       boolean canMove, String move, String strength) {
     String s = "";
     if (topColor == 1)
-      s += Commands.positiveSideText;
+      s += StringTable.text106;
     else
-      s += Commands.negativeSideText;
+      s += StringTable.text108;
     // Compares references rather than contents, so an equal string built elsewhere still passes.
-    if (move != "") s += (Labels.Messages.get(1459)) + strength + move
-        + (Labels.Messages.get(1462));
-    s += Commands.scoreText;
-    if (result > 0) s += (Labels.Messages.get(1027));
-    s += (result) + (Labels.Messages.get(1466)) + chain
-        + (Labels.Messages.get(1470));
+    if (move != "") s += (Messages.get(1459)) + strength + move
+        + (Messages.get(1462));
+    s += StringTable.text97;
+    if (result > 0) s += (Messages.get(1027));
+    s += (result) + (Messages.get(1466)) + chain
+        + (Messages.get(1470));
     infoLabel.setText(s);
   }
 
@@ -177,12 +179,12 @@ public class GameFrame extends JFrame {
       if (state.negBits[k]) negCount++;
     }
     if (!state.posBits[0]) {
-      diff = (Labels.Messages.get(1472));
+      diff = (Messages.get(1472));
       posCount--;
     }
     // For example, 5 and 4 stones give 6.
     int turns = 1 + maxOf(posCount, negCount);
-    return turns + (Labels.Messages.get(1477)) + diff;
+    return turns + (Messages.get(1477)) + diff;
   }
 
   private final int maxOf(int a, int b) {
@@ -200,8 +202,8 @@ public class GameFrame extends JFrame {
 
   final void goToLevel(int level) {
     if (level < 0 || level >= entries.size()) {
-      JOptionPane.showMessageDialog(this, Commands.invalidLevelMessage,
-          Commands.errorTitle,
+      JOptionPane.showMessageDialog(this, StringTable.text109,
+          StringTable.text102,
           JOptionPane.ERROR_MESSAGE);
       return;
     }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import app.notation.Logger;
-import text.Messages;
+import app.text.Messages;
 
 /**
  * Selects its fixed row on any click and opens that row on a double click.

@@ -43,7 +43,7 @@ public class ItemListFrame extends JFrame {
      */
     public ItemListFrame(String name, Vector initList, Master mgr)
     {
-        super(StringTable.appTitle + Messages.get(80) + name);
+        super(StringTable.text111 + Messages.get(80) + name);
 
         items = initList;
         master = mgr;
@@ -126,51 +126,51 @@ public class ItemListFrame extends JFrame {
         // button columns; the buttons share row 1.
         constrainEven(gridBag, jl, numberOfKeys + 22, 1 /* spans width */, 0 /* begin at left */, 0 /* 0-based row */);
 
-        JButton up = new JButton(StringTable.upText);
+        JButton up = new JButton(StringTable.text112);
         up.setBackground(pastelYellowColor);
         up.setPreferredSize(new Dimension(margins, 18));
         up.addActionListener(new ActionForwarderOne(this));
-        up.setToolTipText(StringTable.upTip);
+        up.setToolTipText(StringTable.text170);
         buttonPanel.add(up);
         constrainEven(gridBag, up, numberOfKeys, 1, 1, 1);
 
-        JButton down = new JButton(StringTable.downText);
+        JButton down = new JButton(StringTable.text113);
         down.setBackground(pastelYellowColor);
         down.setPreferredSize(new Dimension(margins, 18));
         down.addActionListener(new ActionForwarderTwo(this));
-        down.setToolTipText(StringTable.downTip);
+        down.setToolTipText(StringTable.text171);
         buttonPanel.add(down);
         constrainEven(gridBag, down, numberOfKeys, 1, 1 + numberOfKeys, 1);
 
-        JButton importButton = new JButton(StringTable.importText);
+        JButton importButton = new JButton(StringTable.text114);
         importButton.setBackground(pastelYellowColor);
         importButton.setPreferredSize(new Dimension(margins, 18));
         importButton.addActionListener(new ActionForwarderThree(this));
-        importButton.setToolTipText(StringTable.importTip);
+        importButton.setToolTipText(StringTable.text172);
         buttonPanel.add(importButton);
         constrainEven(gridBag, importButton, numberOfKeys, 1, 1 + (2 * numberOfKeys), 1);
 
-        JButton export = new JButton(StringTable.exportText);
+        JButton export = new JButton(StringTable.text115);
         export.setBackground(pastelYellowColor);
         export.setPreferredSize(new Dimension(margins, 18));
         export.addActionListener(new ActionForwarderFour(this));
-        export.setToolTipText(StringTable.exportTip);
+        export.setToolTipText(StringTable.text173);
         buttonPanel.add(export);
         constrainEven(gridBag, export, numberOfKeys, 1, 1 + (3 * numberOfKeys), 1);
 
-        JButton addSequence = new JButton(StringTable.addSequenceText);
+        JButton addSequence = new JButton(StringTable.text116);
         addSequence.setBackground(pastelYellowColor);
         addSequence.setPreferredSize(new Dimension(margins, 18));
         addSequence.addActionListener(new ActionForwarderFive(this));
-        addSequence.setToolTipText(StringTable.addSequenceTip);
+        addSequence.setToolTipText(StringTable.text174);
         buttonPanel.add(addSequence);
         constrainEven(gridBag, addSequence, numberOfKeys, 1, 1 + (4 * numberOfKeys), 1);
 
-        JButton close = new JButton(StringTable.closeText);
+        JButton close = new JButton(StringTable.text117);
         close.setBackground(pastelYellowColor);
         close.setPreferredSize(new Dimension(margins, 18));
         close.addActionListener(new ActionRelay(this));
-        close.setToolTipText(StringTable.closeTip);
+        close.setToolTipText(StringTable.text175);
         buttonPanel.add(close);
         constrainEven(gridBag, close, numberOfKeys, 1, 1 + (5 * numberOfKeys), 1);
 
@@ -326,10 +326,10 @@ public class ItemListFrame extends JFrame {
         master.applyState(new ListData(gi.items, gi.list));
 
         // toFront master window
-        master.session.getWindow().toFront();
+        master.session.getFrame().toFront();
 
         // and return focus to user interface windows
-        master.mainControls.toFront();
+        master.toFront();
     }
 
     /**

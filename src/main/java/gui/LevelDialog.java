@@ -9,7 +9,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSlider;
 
-import notation.Commands;
+import app.notation.StringTable;
 
 public class LevelDialog extends JDialog {
   JSlider slider;
@@ -19,18 +19,18 @@ public class LevelDialog extends JDialog {
   Master master;
 
   public LevelDialog(Master m, Color back, int initLevel) {
-    super(m, Commands.levelDialogTitle, true); // modal
+    super(m, StringTable.text118, true); // modal
     master = m;
     Color backGround = Color.white;
     getContentPane().setLayout(new GridLayout(3, 1));
     // Any level other than 1 to 3 gets the fourth name.
     if (initLevel == 1)
-      levelName = Commands.levelOneName;
+      levelName = StringTable.text120;
     else if (initLevel == 2)
-      levelName = Commands.levelTwoName;
+      levelName = StringTable.text121;
     else if (initLevel == 3)
-      levelName = Commands.levelThreeName;
-    else levelName = Commands.levelFourName;
+      levelName = StringTable.text122;
+    else levelName = StringTable.text59;
     levelLabel = new JLabel(levelName);
     panel = new JPanel();
     panel.add(levelLabel);
@@ -48,7 +48,7 @@ public class LevelDialog extends JDialog {
     // Set after the listener is added, so the listener sees the initial level.
     slider.setValue(initLevel);
     getContentPane().add(slider);
-    getContentPane().add(new ButtonPanel2(this, this, backGround));
+    getContentPane().add(new SwatchPanel(this, this, backGround));
     setBackground(backGround);
     pack();
     setLocation(300, 300);

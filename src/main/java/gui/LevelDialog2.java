@@ -1,5 +1,7 @@
 package gui;
 
+import app.text.Messages;
+
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GridLayout;
@@ -64,7 +66,7 @@ public class LevelDialog2 extends JDialog {
 	public LevelDialog2 (Master board, Cursor setting, String title) {
 	
 		// The dialog is modal, so the constructor blocks at setVisible until it closes.
-		super (board, StringTable.levelDialogTitle, true);
+		super (board, StringTable.text123, true);
 		
 		//initialize the default values
 		this.setting = setting;
@@ -74,16 +76,16 @@ public class LevelDialog2 extends JDialog {
 		getContentPane().setLayout (new GridLayout (0, 1));
 		getContentPane().setBackground (Color.WHITE);
 
-		caption = StringTable.defaultCaption;
+		caption = StringTable.text124;
 		// The setting is dereferenced here before the null check further down, so a null setting
 		// fails at this line.
-		if (!setting.table.values[0]) {
+		if (!setting.table.posBits[0]) {
 			
-			caption = StringTable.alternateCaption;
+			caption = StringTable.text125;
 		}
 
 		//add the level info string
-		sliderLabel = new JLabel (new StringBuffer (Labels.Messages.text (80)).append (StringTable.levelPrefix).append (Labels.Messages.text (80)).append (StringTable.levelFour).toString());
+		sliderLabel = new JLabel (new StringBuffer (Messages.get(80)).append (StringTable.text126).append (Messages.get(80)).append (StringTable.text127).toString());
 
 		labelPanel = new JPanel();
 		labelPanel.add (sliderLabel);
@@ -118,9 +120,9 @@ public class LevelDialog2 extends JDialog {
 		
 		// Without a setting the info line shows a placeholder text instead of a formatted move.
 		if (setting != null) {
-			text = new StringBuffer (StringTable.settingPrefix).append (NotationFormatter.format (setting.from, setting.to, setting.cost)).toString();
+			text = new StringBuffer (StringTable.text128).append (NotationFormatter.format (setting.from, setting.to, setting.cost)).toString();
 		} else {
-			text = new StringBuffer (StringTable.settingPrefix).append (Labels.Messages.text (82)).toString();
+			text = new StringBuffer (StringTable.text128).append (Messages.get(82)).toString();
 		}
 
 		//add the info showing this

@@ -15,7 +15,7 @@ import javax.swing.JScrollPane;
 import app.ai.Cursor;
 import app.notation.NotationFormatter;
 import app.notation.StringTable;
-import text.Strings;
+import app.text.Messages;
 
 public class ListFrame extends JFrame {
 
@@ -24,12 +24,12 @@ public class ListFrame extends JFrame {
 	 * its first is non-empty.
 	 */
 	public ListFrame(Master main, Vector entries, String[] append) {
-		super(StringTable.windowTitle);
+		super(StringTable.text136);
 
 		this.entries = entries;
 		this.appendLines = append;
 
-		setIconImage(main.loadImage(Strings.get(55)));
+		setIconImage(main.loadImage(Messages.get(55)));
 
 		setLocation(10, 125);
 		setSize(210, 325);
@@ -37,11 +37,11 @@ public class ListFrame extends JFrame {
 		initialize();
 	} // ListFrame
 
-	final void setAppend(String[] append) {
+	final void setItems(String[] append) {
 		appendLines = append;
 	} // setAppend
 
-	final void setEntries(Vector entries) {
+	final void setList(Vector entries) {
 		this.entries = entries;
 	} // setEntries
 
@@ -49,8 +49,8 @@ public class ListFrame extends JFrame {
 
 		// This array is filled but never handed to anything.
 		String[] pattern = new String[5];
-		pattern[0] = Strings.get(66);
-		pattern[1] = Strings.get(72);
+		pattern[0] = Messages.get(66);
+		pattern[1] = Messages.get(72);
 		pattern[2] = "";
 		pattern[3] = "";
 		pattern[4] = "";
@@ -65,7 +65,7 @@ public class ListFrame extends JFrame {
 	 * @param attacked when false, the first entry is placed in the right column
 	 * @param id index from which entries get a different font style
 	 */
-	final void refresh(boolean attacked, int id) {
+	final void updateInfo(boolean attacked, int id) {
 
 		// Clears all earlier labels so the panel is rebuilt from scratch with a new layout.
 		panel.removeAll();
@@ -79,7 +79,7 @@ public class ListFrame extends JFrame {
 		// The header is drawn only when the first line is non-empty; it joins elements 0 and 1
 		// into one label.
 		if ((appendLines[0] != null) && (!appendLines[0].equals(""))) {
-			JLabel headerLabel = new JLabel(Strings.get(80) + appendLines[0] + Strings.get(82)
+			JLabel headerLabel = new JLabel(Messages.get(80) + appendLines[0] + Messages.get(82)
 					+ appendLines[1]);
 			headerLabel.setFont(headerLabel.getFont().deriveFont((float) 14.0));
 			panel.add(headerLabel);
@@ -94,7 +94,7 @@ public class ListFrame extends JFrame {
 					break;
 				}
 				row++;
-				JLabel lineLabel = new JLabel(Strings.get(80) + appendLines[line]);
+				JLabel lineLabel = new JLabel(Messages.get(80) + appendLines[line]);
 				lineLabel.setFont(lineLabel.getFont().deriveFont((float) 13.0));
 				// An int argument to deriveFont sets the style, not the size, so this replaces the
 				// style and keeps the 13-point size.
@@ -107,7 +107,7 @@ public class ListFrame extends JFrame {
 		for (int index = 0; index < entries.size(); index++) {
 			row++;
 			number++;
-			JLabel numberLabel = new JLabel(Strings.get(80) + number + Strings.get(86));
+			JLabel numberLabel = new JLabel(Messages.get(80) + number + Messages.get(86));
 			numberLabel.setFont(numberLabel.getFont().deriveFont((float) 11.0));
 			panel.add(numberLabel);
 			addToLayout(gbl, numberLabel, 1, 1, 0, row, weight, weight);
@@ -158,12 +158,12 @@ public class ListFrame extends JFrame {
 			for (int filler = 1; filler < (28 - entries.size()); filler++) {
 				row++;
 				number++;
-				JLabel numberLabel = new JLabel(Strings.get(80) + number + Strings.get(86));
+				JLabel numberLabel = new JLabel(Messages.get(80) + number + Messages.get(86));
 				numberLabel.setFont(numberLabel.getFont().deriveFont((float) 11.0));
 				panel.add(numberLabel);
 				addToLayout(gbl, numberLabel, 1, 1, 0, row, weight, weight);
 
-				JLabel leftLabel = new JLabel(Strings.get(88));
+				JLabel leftLabel = new JLabel(Messages.get(88));
 				leftLabel.setFont(leftLabel.getFont().deriveFont((float) 10.0));
 				// Placeholder labels get constraints but are never added to the panel, so they are
 				// not shown.
@@ -172,7 +172,7 @@ public class ListFrame extends JFrame {
 				// padding rows.
 				filler++;
 
-				JLabel rightLabel = new JLabel(Strings.get(88));
+				JLabel rightLabel = new JLabel(Messages.get(88));
 				rightLabel.setFont(rightLabel.getFont().deriveFont((float) 10.0));
 				addToLayout(gbl, rightLabel, 2, 1, 3, row, weight, weight);
 			} // for
@@ -198,7 +198,7 @@ public class ListFrame extends JFrame {
 		int number = 0;
 
 		if ((appendLines[0] != null) && (!appendLines[0].equals(""))) {
-			JLabel headerLabel = new JLabel(Strings.get(80) + appendLines[0] + Strings.get(82)
+			JLabel headerLabel = new JLabel(Messages.get(80) + appendLines[0] + Messages.get(82)
 					+ appendLines[1]);
 			headerLabel.setFont(headerLabel.getFont().deriveFont((float) 14.0));
 			panel.add(headerLabel);
@@ -211,7 +211,7 @@ public class ListFrame extends JFrame {
 					break;
 				}
 				row++;
-				JLabel lineLabel = new JLabel(Strings.get(80) + appendLines[line]);
+				JLabel lineLabel = new JLabel(Messages.get(80) + appendLines[line]);
 				lineLabel.setFont(lineLabel.getFont().deriveFont((float) 13.0));
 				lineLabel.setFont(lineLabel.getFont().deriveFont(12));
 				panel.add(lineLabel);
@@ -222,7 +222,7 @@ public class ListFrame extends JFrame {
 		for (int index = 0; index < entries.size(); index++) {
 			row++;
 			number++;
-			JLabel numberLabel = new JLabel(Strings.get(80) + number + Strings.get(86));
+			JLabel numberLabel = new JLabel(Messages.get(80) + number + Messages.get(86));
 			numberLabel.setFont(numberLabel.getFont().deriveFont((float) 11.0));
 			panel.add(numberLabel);
 			addToLayout(gbl, numberLabel, 1, 1, 0, row, weight, weight);
@@ -265,17 +265,17 @@ public class ListFrame extends JFrame {
 			for (int filler = 1; filler < (28 - entries.size()); filler++) {
 				row++;
 				number++;
-				JLabel numberLabel = new JLabel(Strings.get(80) + number + Strings.get(86));
+				JLabel numberLabel = new JLabel(Messages.get(80) + number + Messages.get(86));
 				numberLabel.setFont(numberLabel.getFont().deriveFont((float) 11.0));
 				panel.add(numberLabel);
 				addToLayout(gbl, numberLabel, 1, 1, 0, row, weight, weight);
 
-				JLabel leftLabel = new JLabel(Strings.get(88));
+				JLabel leftLabel = new JLabel(Messages.get(88));
 				leftLabel.setFont(leftLabel.getFont().deriveFont((float) 10.0));
 				addToLayout(gbl, leftLabel, 2, 1, 1, row, weight, weight);
 				filler++;
 
-				JLabel rightLabel = new JLabel(Strings.get(88));
+				JLabel rightLabel = new JLabel(Messages.get(88));
 				rightLabel.setFont(rightLabel.getFont().deriveFont((float) 10.0));
 				addToLayout(gbl, rightLabel, 2, 1, 3, row, weight, weight);
 			} // for

@@ -1,5 +1,8 @@
 package gui;
 
+import app.text.Messages;
+import app.notation.StringTable;
+
 import javax.swing.ButtonGroup;
 import javax.swing.ImageIcon;
 import javax.swing.JCheckBoxMenuItem;
@@ -23,45 +26,43 @@ public class MainMenuBar extends JMenuBar {
 		
 		// File
 		
-		JMenu file = new JMenu(ActionCommands.Commands.FILE);
+		JMenu file = new JMenu(StringTable.text75);
 		
 			// newGame and anotherWay load the same image key, each through its own loadImage call.
-			JMenuItem newGame = new JMenuItem(ActionCommands.Commands.NEW_GAME,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2534))));
+			JMenuItem newGame = new JMenuItem(StringTable.text1,new ImageIcon(m.loadImage(Messages.get(2534))));
 			newGame.addActionListener(listener);
 			
 			// The suffix makes this item's text, and so its command, differ from newGame's. The
 			// listener can tell the two apart even though they share an icon.
-			JMenuItem anotherWay = new JMenuItem(ActionCommands.Commands.NEW_GAME+Labels.INSTANCE.decode(2544),new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2534))));
+			JMenuItem anotherWay = new JMenuItem(StringTable.text1+Messages.get(2544),new ImageIcon(m.loadImage(Messages.get(2534))));
 			anotherWay.addActionListener(listener);
 		
-			// created with a listener but never added to a menu
-			JMenuItem openGame = new JMenuItem(Labels.INSTANCE.decode(2548),new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2556))));
+			JMenuItem openGame = new JMenuItem(Messages.get(2548),new ImageIcon(m.loadImage(Messages.get(2556))));
 			openGame.addActionListener(listener);
 				
-			JMenuItem saveGame = new JMenuItem(Labels.INSTANCE.decode(2570)+ActionCommands.Commands.SAVE_TEXT+Labels.INSTANCE.decode(2544));
+			JMenuItem saveGame = new JMenuItem(Messages.get(2570)+StringTable.text2+Messages.get(2544));
 			saveGame.addActionListener(listener);
 			
-			// created with a listener but never added to a menu
-			JMenuItem printGame = new JMenuItem(ActionCommands.Commands.PRINT,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2578))));
+			JMenuItem printGame = new JMenuItem(StringTable.text3,new ImageIcon(m.loadImage(Messages.get(2578))));
 			printGame.addActionListener(listener);
 						
-			JMenuItem exitItem = new JMenuItem(ActionCommands.Commands.EXIT,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(55))));
+			JMenuItem exitItem = new JMenuItem(StringTable.text4,new ImageIcon(m.loadImage(Messages.get(55))));
 			exitItem.addActionListener(listener);
 			 
 		// Submenus
 			
-			JMenu speedSubmenu = new JMenu(ActionCommands.Commands.SPEED);
+			JMenu speedSubmenu = new JMenu(StringTable.text76);
 			// The group allows at most one of slow, normal and fast to be selected at a time.
 			// Choosing one clears the others.
 			ButtonGroup speedGroup = new ButtonGroup();
-			JRadioButtonMenuItem slow = new JRadioButtonMenuItem(ActionCommands.Commands.SLOW);
+			JRadioButtonMenuItem slow = new JRadioButtonMenuItem(StringTable.text10);
 			slow.addActionListener(listener);
-			JRadioButtonMenuItem normal = new JRadioButtonMenuItem(ActionCommands.Commands.NORMAL);
+			JRadioButtonMenuItem normal = new JRadioButtonMenuItem(StringTable.text12);
 			normal.addActionListener(listener);
 			// Normal is the starting choice. As with the theme group, it must be the only
 			// pre-selected button when the group is filled, or ButtonGroup.add would deselect it.
 			normal.setSelected(true);
-			JRadioButtonMenuItem fast = new JRadioButtonMenuItem(ActionCommands.Commands.FAST);
+			JRadioButtonMenuItem fast = new JRadioButtonMenuItem(StringTable.text8);
 			fast.addActionListener(listener);
 			// Fast stays in the group but starts disabled. It is greyed out and fires no action
 			// events, so the user can only pick slow or normal.
@@ -72,18 +73,20 @@ public class MainMenuBar extends JMenuBar {
 			speedGroup.add(fast);
 			
 			// Level of difficulty
-			JMenu levelSubmenu = new JMenu(ActionCommands.Commands.LEVEL);
-			JMenuItem beginner = new JMenuItem(Labels.INSTANCE.decode(2589));
+			JMenu levelSubmenu = new JMenu(StringTable.text77);
+			JMenuItem beginner = new JMenuItem(Messages.get(2589));
 			beginner.addActionListener(listener);
-			JMenuItem advanced = new JMenuItem(Labels.INSTANCE.decode(2597));
+			JMenuItem advanced = new JMenuItem(Messages.get(2597));
 			advanced.addActionListener(listener);
 						
-			JMenuItem options = new JMenuItem(ActionCommands.Commands.OPTIONS,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2605))));
+			JMenuItem options = new JMenuItem(StringTable.text5,new ImageIcon(m.loadImage(Messages.get(2605))));
 			options.addActionListener(listener);
 			
 		file.add(newGame);
 		file.add(anotherWay);
+		file.add(openGame);
 		file.add(saveGame);
+		file.add(printGame);
 			// Separators split the File menu into game actions, the speed and level submenus, and
 			// options.
 			file.addSeparator();
@@ -96,32 +99,32 @@ public class MainMenuBar extends JMenuBar {
 		file.add(levelSubmenu);
 			file.addSeparator();
 		file.add(options);
-		// Menus appear on the bar in the order they are added: File, View, Themes, Help, then the
-		// extra menu.
+		// Menus appear on the bar in the order they are added: File, View, Themes, Settings, Help,
+		// then the extra menu.
 		add(file);
 		
 		// View
 		
-		JMenu view = new JMenu(ActionCommands.Commands.VIEW);
-		JMenuItem zoomIn = new JMenuItem(ActionCommands.Commands.ZOOM_IN,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2616))));
+		JMenu view = new JMenu(StringTable.text78);
+		JMenuItem zoomIn = new JMenuItem(StringTable.text9,new ImageIcon(m.loadImage(Messages.get(2616))));
 		zoomIn.addActionListener(listener);
 		
-		JMenuItem zoomOut = new JMenuItem(ActionCommands.Commands.ZOOM_OUT,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(1528))));
+		JMenuItem zoomOut = new JMenuItem(StringTable.text11,new ImageIcon(m.loadImage(Messages.get(1528))));
 		zoomOut.addActionListener(listener);
 		
-		JMenuItem zoomFit = new JMenuItem(ActionCommands.Commands.ZOOM_FIT,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(1517))));
+		JMenuItem zoomFit = new JMenuItem(StringTable.text13,new ImageIcon(m.loadImage(Messages.get(1517))));
 		zoomFit.addActionListener(listener);
 		
 		JMenuItem fullscreen =
-			new JMenuItem(ActionCommands.Commands.FULLSCREEN,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2627))));
+			new JMenuItem(StringTable.text6,new ImageIcon(m.loadImage(Messages.get(2627))));
 		fullscreen.addActionListener(listener);
 			
-		JMenuItem gridMenuItem = new JMenuItem(ActionCommands.Commands.GRID);
+		JMenuItem gridMenuItem = new JMenuItem(StringTable.text58);
 		gridMenuItem.addActionListener(listener);
 		// gridMenuItem is a plain JMenuItem.
 		gridMenuItem.setSelected(true);
 		
-		JMenuItem tiled = new  JMenuItem(ActionCommands.Commands.TILED,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2638))));
+		JMenuItem tiled = new  JMenuItem(StringTable.text7,new ImageIcon(m.loadImage(Messages.get(2638))));
 		tiled.addActionListener(listener);
 		view.add(zoomIn);
 		view.add(zoomOut);	
@@ -136,35 +139,35 @@ public class MainMenuBar extends JMenuBar {
 		
 		// Game
 		
-		JMenu game = new JMenu(ActionCommands.Commands.GAME);
-		JMenuItem randomGame = new JMenuItem(ActionCommands.Commands.RANDOM_GAME);
+		JMenu game = new JMenu(StringTable.text79);
+		JMenuItem randomGame = new JMenuItem(StringTable.text14);
 		randomGame.addActionListener(listener);
 		
-		JMenuItem classicGame = new JMenuItem(ActionCommands.Commands.CLASSIC_GAME);
+		JMenuItem classicGame = new JMenuItem(StringTable.text15);
 		classicGame.addActionListener(listener);
 		
-		JMenuItem spiderGame = new JMenuItem(ActionCommands.Commands.SPIDER_GAME);
+		JMenuItem spiderGame = new JMenuItem(StringTable.text16);
 		spiderGame.addActionListener(listener);
 				
-		JMenuItem filledGame = new JMenuItem(ActionCommands.Commands.FILLED_GAME);
+		JMenuItem filledGame = new JMenuItem(StringTable.text17);
 		filledGame.addActionListener(listener);
 		
-		JMenuItem brainvaGame = new JMenuItem(ActionCommands.Commands.BRAINVA_GAME);
+		JMenuItem brainvaGame = new JMenuItem(StringTable.text18);
 		brainvaGame.addActionListener(listener);
 		
-		JMenuItem penrose = new JMenuItem(ActionCommands.Commands.PENROSE);
+		JMenuItem penrose = new JMenuItem(StringTable.text19);
 		penrose.addActionListener(listener);
 		
-		JMenuItem equidisplacement = new JMenuItem(ActionCommands.Commands.EQUIDISPLACEMENT);
+		JMenuItem equidisplacement = new JMenuItem(StringTable.text20);
 		equidisplacement.addActionListener(listener);
 		
-		JMenuItem kite = new JMenuItem(ActionCommands.Commands.KITE);
+		JMenuItem kite = new JMenuItem(StringTable.text21);
 		kite.addActionListener(listener);
 				
-		JMenuItem arrow = new JMenuItem(ActionCommands.Commands.ARROW);
+		JMenuItem arrow = new JMenuItem(StringTable.text22);
 		arrow.addActionListener(listener);
 		
-		JMenuItem non_periodic = new JMenuItem(ActionCommands.Commands.NON_PERIODIC);
+		JMenuItem non_periodic = new JMenuItem(StringTable.text23);
 		non_periodic.addActionListener(listener);
 		
 		game.add(randomGame);
@@ -187,23 +190,22 @@ public class MainMenuBar extends JMenuBar {
 		arrow.setEnabled(false);
 		non_periodic.setEnabled(false);
 		
-		JMenu newThemes = new JMenu(ActionCommands.Commands.THEMES);
-		JMenu selectTheme = new JMenu(ActionCommands.Commands.SELECT_THEME);
+		JMenu newThemes = new JMenu(StringTable.text80);
+		JMenu selectTheme = new JMenu(StringTable.text81);
 		ButtonGroup groupThemes = new ButtonGroup();
-		JRadioButtonMenuItem themeArbitrary = new JRadioButtonMenuItem(Labels.INSTANCE.decode(2649));
+		JRadioButtonMenuItem themeArbitrary = new JRadioButtonMenuItem(Messages.get(2649));
 		themeArbitrary.addActionListener(listener);
-		JRadioButtonMenuItem themeCircles =  new JRadioButtonMenuItem(Labels.INSTANCE.decode(2657));
+		JRadioButtonMenuItem themeCircles =  new JRadioButtonMenuItem(Messages.get(2657));
 		themeCircles.addActionListener(listener);
-		JRadioButtonMenuItem themeStars   =  new JRadioButtonMenuItem(Labels.INSTANCE.decode(2670));
+		JRadioButtonMenuItem themeStars   =  new JRadioButtonMenuItem(Messages.get(2670));
 		themeStars.addActionListener(listener);
-		JRadioButtonMenuItem themeObjects =  new JRadioButtonMenuItem(Labels.INSTANCE.decode(2680));
+		JRadioButtonMenuItem themeObjects =  new JRadioButtonMenuItem(Messages.get(2680));
 		themeObjects.addActionListener(listener);
-		JRadioButtonMenuItem themeArrows  =  new JRadioButtonMenuItem(Labels.INSTANCE.decode(2690));
+		JRadioButtonMenuItem themeArrows  =  new JRadioButtonMenuItem(Messages.get(2690));
 		themeArrows.addActionListener(listener);
-		// created with a listener but never added to a menu
-		JMenuItem selectFromScreen =  new JMenuItem(Labels.INSTANCE.decode(2702));
+		JMenuItem selectFromScreen =  new JMenuItem(Messages.get(2702));
 		selectFromScreen.addActionListener(listener);
-		JMenuItem selectFromFile   =  new JMenuItem(ActionCommands.Commands.SELECT_FROM_FILE,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2710))));
+		JMenuItem selectFromFile   =  new JMenuItem(StringTable.text60,new ImageIcon(m.loadImage(Messages.get(2710))));
 		selectFromFile.addActionListener(listener);
 		
 		// Selected before it joins the group. ButtonGroup.add keeps a selected button selected
@@ -228,40 +230,42 @@ public class MainMenuBar extends JMenuBar {
 		// The Game menu goes inside the Themes menu as a submenu, not directly on the bar.
 		newThemes.add(game);
 		newThemes.add(selectTheme);
+		newThemes.add(selectFromScreen);
+		newThemes.add(selectFromFile);
 		add(newThemes);
 		
-		// Settings (built but not added to the menu bar)
+		// Settings
 		
-		JMenu settings = new JMenu(ActionCommands.Commands.SETTINGS);
+		JMenu settings = new JMenu(StringTable.text82);
 		settings.addActionListener(listener);
 				
-		JMenu sound = new JMenu(ActionCommands.Commands.SOUND);
+		JMenu sound = new JMenu(StringTable.text83);
 		ButtonGroup soundGroup = new ButtonGroup();
-		JMenu soundLevel = new JMenu(ActionCommands.Commands.MORE);
-		JMenuItem soundLevel1 = new JMenuItem(ActionCommands.Commands.SOUND_LEVEL_1);
+		JMenu soundLevel = new JMenu(StringTable.text84);
+		JMenuItem soundLevel1 = new JMenuItem(StringTable.text27);
 		soundLevel1.addActionListener(listener);
 		soundLevel.add(soundLevel1);
-		JMenuItem soundLevel2 = new JMenuItem(ActionCommands.Commands.SOUND_LEVEL_2);
+		JMenuItem soundLevel2 = new JMenuItem(StringTable.text28);
 		soundLevel2.addActionListener(listener);
 		soundLevel.add(soundLevel2);
-		JMenuItem soundLevel3 = new JMenuItem(ActionCommands.Commands.SOUND_LEVEL_3);
+		JMenuItem soundLevel3 = new JMenuItem(StringTable.text29);
 		soundLevel3.addActionListener(listener);
 		soundLevel.add(soundLevel3);
-		JMenuItem soundLevel4 = new JMenuItem(ActionCommands.Commands.SOUND_LEVEL_4);
+		JMenuItem soundLevel4 = new JMenuItem(StringTable.text30);
 		soundLevel4.addActionListener(listener);
 		soundLevel.add(soundLevel4);
 		sound.add(soundLevel);
-		JMenuItem soundOff =  new JMenuItem(Labels.INSTANCE.decode(2723));
+		JMenuItem soundOff =  new JMenuItem(Messages.get(2723));
 		soundOff.addActionListener(listener);
-		JMenuItem soundResume = new JMenuItem(ActionCommands.Commands.SOUND_RESUME);
+		JMenuItem soundResume = new JMenuItem(StringTable.text31);
 		soundResume.addActionListener(listener);
-		JMenuItem soundPause =  new JMenuItem(Labels.INSTANCE.decode(2731));
+		JMenuItem soundPause =  new JMenuItem(Messages.get(2731));
 		soundPause.addActionListener(listener);
-		JMenuItem soundSuspend = new JMenuItem(Labels.INSTANCE.decode(2739));
+		JMenuItem soundSuspend = new JMenuItem(Messages.get(2739));
 		soundSuspend.addActionListener(listener);
-		JMenuItem soundLoop   = new JMenuItem(Labels.INSTANCE.decode(2747));
+		JMenuItem soundLoop   = new JMenuItem(Messages.get(2747));
 		soundLoop.addActionListener(listener);
-		JMenuItem soundResume1 = new JMenuItem(Labels.INSTANCE.decode(2759));
+		JMenuItem soundResume1 = new JMenuItem(Messages.get(2759));
 		soundResume1.addActionListener(listener);
 		
 		// All six sound items share one group, so at most one of them is selected at a time.
@@ -280,32 +284,32 @@ public class MainMenuBar extends JMenuBar {
 		sound.add(soundResume1);
 		settings.add(sound);
 		
-		JMenu music = new JMenu(ActionCommands.Commands.MUSIC);
+		JMenu music = new JMenu(StringTable.text85);
 		ButtonGroup musicGroup = new ButtonGroup();
-		JMenu musicLevel = new JMenu(ActionCommands.Commands.MORE);
-		JMenuItem musicLevel1 = new JMenuItem(ActionCommands.Commands.MUSIC_LEVEL_1);
+		JMenu musicLevel = new JMenu(StringTable.text84);
+		JMenuItem musicLevel1 = new JMenuItem(StringTable.text36);
 		musicLevel1.addActionListener(listener);
 		musicLevel.add(musicLevel1);
-		JMenuItem musicLevel2 = new JMenuItem(ActionCommands.Commands.MUSIC_LEVEL_2);
+		JMenuItem musicLevel2 = new JMenuItem(StringTable.text37);
 		musicLevel2.addActionListener(listener);
 		musicLevel.add(musicLevel2);
-		JMenuItem musicLevel3 = new JMenuItem(ActionCommands.Commands.MUSIC_LEVEL_3);
+		JMenuItem musicLevel3 = new JMenuItem(StringTable.text38);
 		musicLevel3.addActionListener(listener);
 		musicLevel.add(musicLevel3);
-		JMenuItem musicLevel4 = new JMenuItem(ActionCommands.Commands.MUSIC_LEVEL_4);
+		JMenuItem musicLevel4 = new JMenuItem(StringTable.text39);
 		musicLevel4.addActionListener(listener);
 		musicLevel.add(musicLevel4);
-		JMenuItem musicOff =    new JMenuItem(Labels.INSTANCE.decode(2763));
+		JMenuItem musicOff =    new JMenuItem(Messages.get(2763));
 		musicOff.addActionListener(listener);
-		JMenuItem musicResume = new JMenuItem(ActionCommands.Commands.MUSIC_RESUME);
+		JMenuItem musicResume = new JMenuItem(StringTable.text40);
 		musicResume.addActionListener(listener);
-		JMenuItem musicStop =   new JMenuItem(ActionCommands.Commands.MUSIC_STOP);
+		JMenuItem musicStop =   new JMenuItem(StringTable.text41);
 		musicStop.addActionListener(listener);
-		JMenuItem musicPause =  new JMenuItem(Labels.INSTANCE.decode(2770));
+		JMenuItem musicPause =  new JMenuItem(Messages.get(2770));
 		musicPause.addActionListener(listener);
-		JMenuItem musicSuspend = new JMenuItem(Labels.INSTANCE.decode(2784));
+		JMenuItem musicSuspend = new JMenuItem(Messages.get(2784));
 		musicSuspend.addActionListener(listener);
-		JMenuItem musicLoop   = new JMenuItem(Labels.INSTANCE.decode(2787));
+		JMenuItem musicLoop   = new JMenuItem(Messages.get(2787));
 		musicLoop.addActionListener(listener);
 				
 		// Same arrangement for music. The level submenu is not part of the group.
@@ -325,47 +329,47 @@ public class MainMenuBar extends JMenuBar {
 			music.add(musicLoop);	
 		settings.add(music);
 		
-		JMenu language = new JMenu(ActionCommands.Commands.LANGUAGE);		
+		JMenu language = new JMenu(StringTable.text86);		
 		language.addActionListener(listener);
-		JMenuItem languageMore = new JMenuItem(ActionCommands.Commands.LANGUAGE_MORE);
+		JMenuItem languageMore = new JMenuItem(StringTable.text57);
 		languageMore.addActionListener(listener);
 		ButtonGroup languageGroup = new ButtonGroup();
-		JMenuItem langBulgarian = new JMenuItem(Labels.INSTANCE.decode(2790));
+		JMenuItem langBulgarian = new JMenuItem(Messages.get(2790));
 		langBulgarian.addActionListener(listener);
-		JMenuItem langChinese   = new JMenuItem(ActionCommands.Commands.CHINESE);
+		JMenuItem langChinese   = new JMenuItem(StringTable.text53);
 		langChinese.addActionListener(listener);
-		JMenuItem langDutch     = new JMenuItem(Labels.INSTANCE.decode(2797));
+		JMenuItem langDutch     = new JMenuItem(Messages.get(2797));
 		langDutch.addActionListener(listener);
-		JMenuItem langFinish    = new JMenuItem(Labels.INSTANCE.decode(2803));
+		JMenuItem langFinish    = new JMenuItem(Messages.get(2803));
 		langFinish.addActionListener(listener);
-		JMenuItem langFrench    = new JMenuItem(Labels.INSTANCE.decode(2811));
+		JMenuItem langFrench    = new JMenuItem(Messages.get(2811));
 		langFrench.addActionListener(listener);
-		JMenuItem langGerman    = new JMenuItem(Labels.INSTANCE.decode(2817));
+		JMenuItem langGerman    = new JMenuItem(Messages.get(2817));
 		langGerman.addActionListener(listener);
-		JMenuItem langGreek     = new JMenuItem(Labels.INSTANCE.decode(2826));
+		JMenuItem langGreek     = new JMenuItem(Messages.get(2826));
 		langGreek.addActionListener(listener);
-		JMenuItem langItalian   = new JMenuItem(Labels.INSTANCE.decode(2841));
+		JMenuItem langItalian   = new JMenuItem(Messages.get(2841));
 		langItalian.addActionListener(listener);				
-		JMenuItem langChoice    = new JMenuItem(Labels.INSTANCE.decode(2848));
+		JMenuItem langChoice    = new JMenuItem(Messages.get(2848));
 		langChoice.addActionListener(listener);
-		JMenuItem langJapanese  = new JMenuItem(ActionCommands.Commands.JAPANESE);
+		JMenuItem langJapanese  = new JMenuItem(StringTable.text56);
 		langJapanese.addActionListener(listener);
-		JMenuItem langRussian   = new JMenuItem(Labels.INSTANCE.decode(2859));
+		JMenuItem langRussian   = new JMenuItem(Messages.get(2859));
 		langRussian.addActionListener(listener);
-		JMenu langMore   = new JMenu(ActionCommands.Commands.MORE);		
-		JMenuItem langLang1   = new JMenuItem(ActionCommands.Commands.LANG_1);
+		JMenu langMore   = new JMenu(StringTable.text84);		
+		JMenuItem langLang1   = new JMenuItem(StringTable.text44);
 		langLang1.addActionListener(listener);
 		langMore.add(langLang1);		
-		JMenuItem langLang2   = new JMenuItem(ActionCommands.Commands.LANG_2);
+		JMenuItem langLang2   = new JMenuItem(StringTable.text45);
 		langLang2.addActionListener(listener);
 		langMore.add(langLang2);		
-		JMenuItem langLang3   = new JMenuItem(ActionCommands.Commands.LANG_3);
+		JMenuItem langLang3   = new JMenuItem(StringTable.text46);
 		langLang3.addActionListener(listener);
 		langMore.add(langLang3);		
-		JMenuItem langLang4   = new JMenuItem(ActionCommands.Commands.LANG_4);
+		JMenuItem langLang4   = new JMenuItem(StringTable.text47);
 		langLang4.addActionListener(listener);
 		langMore.add(langLang4);		
-		JMenuItem langLang5   = new JMenuItem(ActionCommands.Commands.LANG_5);
+		JMenuItem langLang5   = new JMenuItem(StringTable.text50);
 		langLang5.addActionListener(listener);
 		langMore.add(langLang5);
 				
@@ -403,44 +407,48 @@ public class MainMenuBar extends JMenuBar {
 		settings.add(language);
 		settings.addSeparator();
 		
-		JMenuItem helpPages = new JMenuItem(ActionCommands.Commands.HELP_PAGES);
+		JMenuItem helpPages = new JMenuItem(StringTable.text24);
 		helpPages.addActionListener(listener);
 		settings.add(helpPages);
 		settings.addSeparator();
 		
-		JMenuItem licence   = new JMenuItem(ActionCommands.Commands.LICENCE);
+		JMenuItem licence   = new JMenuItem(StringTable.text26);
 		licence.addActionListener(listener);
 		settings.add(licence);
+		add(settings);
 		
-		JMenu help = new JMenu(ActionCommands.Commands.HELP);
+		JMenu help = new JMenu(StringTable.text87);
 		
-		JMenuItem helpContent = new JMenuItem(ActionCommands.Commands.HELP_CONTENT,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2867))));
+		JMenuItem helpContent = new JMenuItem(StringTable.text42,new ImageIcon(m.loadImage(Messages.get(2867))));
 		helpContent.addActionListener(listener);
 			
-		JMenuItem help1 = new JMenuItem(ActionCommands.Commands.HELP_ITEM,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(1448))));
+		JMenuItem help1 = new JMenuItem(StringTable.text110,new ImageIcon(m.loadImage(Messages.get(1448))));
 		help1.addActionListener(listener);
 				
 		// Uses the same image key as printGame, so both show the same icon.
-		JMenuItem about = new JMenuItem(ActionCommands.Commands.ABOUT,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2578))));
+		JMenuItem about = new JMenuItem(StringTable.text43,new ImageIcon(m.loadImage(Messages.get(2578))));
 		about.addActionListener(listener);
 		
 		// Starts checked. A check box item flips its own state on each click before the listener
 		// is called.
-		JCheckBoxMenuItem toolTipItem = new JCheckBoxMenuItem(ActionCommands.Commands.TOOL_TIPS);
+		JCheckBoxMenuItem toolTipItem = new JCheckBoxMenuItem(StringTable.text62);
 		toolTipItem.addActionListener(listener);
 		toolTipItem.setSelected(true);
 		
+		help.add(helpContent);
+		help.add(help1);
 		help.add(about);
+		help.add(toolTipItem);
 		// exitItem is built with the File items but is placed only under Help. A Swing component
 		// has a single parent, so adding it to a second menu would move it rather than copy it.
 		help.add(exitItem);
 		add(help);
 		
-		JMenu extra = new JMenu(Labels.INSTANCE.decode(2879));
+		JMenu extra = new JMenu(Messages.get(2879));
 
-		JMenuItem figure = new JMenuItem(ActionCommands.Commands.FIGURE,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2881))));
+		JMenuItem figure = new JMenuItem(StringTable.text61,new ImageIcon(m.loadImage(Messages.get(2881))));
 		figure.addActionListener(listener);
-		JMenuItem equation = new JMenuItem(ActionCommands.Commands.EQUATION,new ImageIcon(m.loadImage(Labels.INSTANCE.decode(2892))));
+		JMenuItem equation = new JMenuItem(StringTable.text63,new ImageIcon(m.loadImage(Messages.get(2892))));
 		equation.addActionListener(listener);
 		extra.add(figure);
 		extra.add(equation);

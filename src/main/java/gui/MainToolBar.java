@@ -8,7 +8,7 @@ import javax.swing.JButton;
 import javax.swing.JToolBar;
 
 import app.notation.StringTable;
-import text.Messages;
+import app.text.Messages;
 
 /**
  * Toolbar whose button actions are dispatched by identity in actionPerformed. Tooltips and
@@ -37,61 +37,60 @@ public class MainToolBar extends JToolBar implements ActionListener
   {
     this.master = master1;
     this.showMainButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 326 ) ) ) );
-    this.showMainButton.setToolTipText( StringTable.mainWindowTip );
+    this.showMainButton.setToolTipText( StringTable.text137 );
     this.showMainButton.addActionListener( this );
     this.add( this.showMainButton );
     this.openButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 336 ) ) ) );
-    this.openButton.setToolTipText( StringTable.openTip );
+    this.openButton.setToolTipText( StringTable.text138 );
     this.openButton.addActionListener( this );
     this.add( this.openButton );
     this.newButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 347 ) ) ) );
-    this.newButton.setToolTipText( StringTable.newTip );
+    this.newButton.setToolTipText( StringTable.text139 );
     this.newButton.addActionListener( this );
     this.add( this.newButton );
     this.addSeparator();
     this.runButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 358 ) ) ) );
-    this.runButton.setToolTipText( StringTable.runTip );
+    this.runButton.setToolTipText( StringTable.text140 );
     this.runButton.addActionListener( this );
     this.add( this.runButton );
     this.settingsButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 369 ) ) ) );
-    this.settingsButton.setToolTipText( StringTable.settingsTip );
+    this.settingsButton.setToolTipText( StringTable.text141 );
     this.settingsButton.addActionListener( this );
     this.add( this.settingsButton );
     this.stopButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 380 ) ) ) );
-    this.stopButton.setToolTipText( StringTable.stopTip );
+    this.stopButton.setToolTipText( StringTable.text142 );
     this.stopButton.addActionListener( this );
     this.add( this.stopButton );
     this.addSeparator();
     this.clearButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 391 ) ) ) );
-    this.clearButton.setToolTipText( StringTable.clearTip );
+    this.clearButton.setToolTipText( StringTable.text143 );
     this.clearButton.addActionListener( this );
     this.add( this.clearButton );
     this.redoButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 402 ) ) ) );
-    this.redoButton.setToolTipText( StringTable.redoTip );
+    this.redoButton.setToolTipText( StringTable.text167 );
     this.redoButton.addActionListener( this );
     this.add( this.redoButton );
     this.pauseButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 413 ) ) ) );
-    this.pauseButton.setToolTipText( StringTable.pauseTip );
+    this.pauseButton.setToolTipText( StringTable.text145 );
     this.pauseButton.addActionListener( this );
     this.add( this.pauseButton );
-    // hintButton and resetButton get listeners but are never added, so their branches are
-    // reachable only if they are added elsewhere.
     this.addSeparator();
-    // the hint and reset buttons are created but not placed on the toolbar
     this.hintButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 424 ) ) ) );
-    this.hintButton.setToolTipText( StringTable.hintTip );
+    this.hintButton.setToolTipText( StringTable.text146 );
     this.hintButton.addActionListener( this );
+    this.add( this.hintButton );
     this.resetButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 436 ) ) ) );
-    this.resetButton.setToolTipText( StringTable.resetTip );
+    this.resetButton.setToolTipText( StringTable.text147 );
     this.resetButton.addActionListener( this );
+    this.add( this.resetButton );
     this.addSeparator();
     this.helpButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 447 ) ) ) );
-    this.helpButton.setToolTipText( StringTable.helpTip );
+    this.helpButton.setToolTipText( StringTable.text148 );
     this.helpButton.addActionListener( this );
     this.add( this.helpButton );
     this.exitButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 458 ) ) ) );
     // exitButton reuses the main-window tooltip.
-    this.exitButton.setToolTipText( StringTable.mainWindowTip );
+    this.exitButton.setToolTipText( StringTable.text137 );
     this.exitButton.addActionListener( this );
     this.add( this.exitButton );
     this.setFloatable( false );
@@ -115,7 +114,7 @@ public class MainToolBar extends JToolBar implements ActionListener
     {
       // Run, stop, pause and redo do nothing while a computation runs. Settings and clear act
       // without that check.
-      if ( this.master.session.isComputing() )
+      if ( this.master.session.isBusy() )
       {
         return;
       }
@@ -124,7 +123,7 @@ public class MainToolBar extends JToolBar implements ActionListener
     }
     else if ( source == this.stopButton )
     {
-      if ( this.master.session.isComputing() )
+      if ( this.master.session.isBusy() )
       {
         return;
       }
@@ -141,7 +140,7 @@ public class MainToolBar extends JToolBar implements ActionListener
     }
     else if ( source == this.pauseButton )
     {
-      if ( this.master.session.isComputing() )
+      if ( this.master.session.isBusy() )
       {
         return;
       }
@@ -171,12 +170,12 @@ public class MainToolBar extends JToolBar implements ActionListener
     }
     else if ( source == this.redoButton )
     {
-      if ( this.master.session.isComputing() )
+      if ( this.master.session.isBusy() )
       {
         return;
       }
 
-      this.master.session.redoMove();
+      this.master.session.redo();
     }
     else if ( source == this.exitButton )
     {

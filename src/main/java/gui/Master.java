@@ -68,7 +68,7 @@ public class Master extends JFrame {
 		// exists and refreshImages falls back to the default depth.
 		session = new PuzzleGame(this, worker);
 		setLocation(10, 15);
-		session.getView().refresh();
+		session.getView().refreshImages();
 		desktop.add(new MainToolBar(this), Messages.get(50));
 		dialog = new ListFrame(this, session.getHistory(), session
 				.getPlayerNames());
@@ -93,7 +93,7 @@ public class Master extends JFrame {
 		} else {
 			int depthValue = 2;
 			if (session != null && session.getView() != null) {
-				depthValue = session.getView().depth;
+				depthValue = session.getView().level;
 			}
 			levelImage = loadImage(new StringBuffer(
 					Messages.get(2515)).append(
@@ -291,7 +291,7 @@ public class Master extends JFrame {
 	public final void saveConfig() {
 		String s = "";
 		s = new StringBuffer(String.valueOf(s)).append(
-				session.getView().getVersion()).append(Messages.get(80))
+				session.getView().getValue()).append(Messages.get(80))
 				.toString();
 		s = new StringBuffer(String.valueOf(s)).append(
 				level).append(Messages.get(80)).toString();
@@ -468,21 +468,21 @@ public class Master extends JFrame {
 	/**
 	 * @return the level
 	 */
-	final int getLevel() {
+	final int getPieceStyle() {
 		return level;
 	}
 
 	/**
 	 * @return the first level image
 	 */
-	final Image getLevelImage() {
+	final Image getWhiteImage() {
 		return levelImage;
 	}
 
 	/**
 	 * @return the second level image
 	 */
-	final Image getAltLevelImage() {
+	final Image getBlackImage() {
 		return altLevelImage;
 	}
 
@@ -496,7 +496,7 @@ public class Master extends JFrame {
 	/**
 	 * @return the file version
 	 */
-	final int getFileVersion() {
+	final int getDefaultCellSize() {
 		return fileVersion;
 	}
 
@@ -522,7 +522,7 @@ public class Master extends JFrame {
 	 *            the text to show
 	 */
 	final void setStatus(String annotation) {
-		session.getView().showText(annotation);
+		session.getView().setMessage(annotation);
 	}
 
 	/**
@@ -531,7 +531,7 @@ public class Master extends JFrame {
 	 * @param newMode
 	 *            the new mode
 	 */
-	final void setMode(String newMode) {
+	final void setExit(String newMode) {
 		mode = newMode;
 	}
 
@@ -548,7 +548,7 @@ public class Master extends JFrame {
 	final void setLevel(int level) {
 		this.level = level;
 		refreshImages();
-		session.getView().refresh();
+		session.getView().refreshImages();
 		session.getFrame().toFront();
 	}
 
@@ -566,8 +566,8 @@ public class Master extends JFrame {
 		// it is set below, so those images use the old depth until setImages replaces them.
 		level = 13;
 		refreshImages();
-		session.getView().depth = depthValue;
-		session.getView().refresh();
+		session.getView().level = depthValue;
+		session.getView().refreshImages();
 		session.getFrame().toFront();
 		session.getView().setImages(
 				loadImage(new StringBuffer(Messages.get(
@@ -590,7 +590,7 @@ public class Master extends JFrame {
 				Messages.get(2277)).toString();
 		this.stage = stage;
 		refreshImages();
-		session.getView().refresh();
+		session.getView().refreshImages();
 		session.getFrame().setVisible(true);
 		session.getFrame().toFront();
 	}
@@ -602,8 +602,8 @@ public class Master extends JFrame {
 				Messages.get(2277)).toString();
 		this.stage = stageValue;
 		refreshImages();
-		session.getView().refresh();
-		session.getView().reset();
+		session.getView().refreshImages();
+		session.getView().clearHighlight();
 		showSession();
 	}
 
@@ -615,13 +615,13 @@ public class Master extends JFrame {
 	final void newGame() {
 		// The stage is set first, because setStage reloads images and shows the frame before the
 		// undo.
-		setStage(StringTable.newGameStage);
+		setStage(stage);
 		session.undo();
 		showSession();
 	}
 
 	final void continueGame() {
-		setStage(StringTable.continueStage);
+		setStage(stage);
 		session.redo();
 		showSession();
 	}
@@ -632,7 +632,7 @@ public class Master extends JFrame {
 	public final void openGame() {
 		JFileChooser fileChooser = new JFileChooser(Messages
 				.get(1429));
-		fileChooser.setDialogTitle(StringTable.openDialogTitle);
+		fileChooser.setDialogTitle(StringTable.text149);
 		fileChooser.setAcceptAllFileFilterUsed(false);
 		fileChooser.setFileFilter(new DataFileFilter());
 		int returnVal = fileChooser.showOpenDialog(this);
@@ -682,10 +682,10 @@ public class Master extends JFrame {
 		// The flag is inverted, and the text shown describes the new state.
 		if (paused) {
 			paused = false;
-			session.getView().showText(StringTable.soundOffText);
+			session.getView().setMessage(StringTable.text119);
 		} else {
 			paused = true;
-			session.getView().showText(StringTable.soundOnText);
+			session.getView().setMessage(StringTable.text150);
 		}
 	}
 
@@ -697,7 +697,7 @@ public class Master extends JFrame {
 		System.exit(0);
 	}
 
-	public final ListFrame getDialog() {
+	public final ListFrame getInfoPanel() {
 		return dialog;
 	}
 

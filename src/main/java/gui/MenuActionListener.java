@@ -7,7 +7,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
-import text.Messages;
+import app.text.Messages;
 import app.ai.BoardTables;
 import app.notation.Logger;
 import app.notation.StringTable;
@@ -36,18 +36,18 @@ public class MenuActionListener implements ActionListener
         // The session is paused before any command is matched, so every menu selection pauses it,
         // including ones that match nothing; only the resume command undoes this, and no other
         // branch resumes.
-        master.getSession().pause();
-        if(command.equals(StringTable.CMD_MAIN)){
+        master.getSession().pauseWorker();
+        if(command.equals(StringTable.text1)){
          master.showMain();
          return;
         }
         // Sets saveRequested before opening the dialog and checks it after the dialog returns; the
         // main view is shown only if the flag is still true at that point.
-        if(command.equals(StringTable.CMD_MAIN + Messages.get(2544)))
+        if(command.equals(StringTable.text1 + Messages.get(2544)))
         {
          master.saveRequested = true;
          // the dialog may clear saveRequested before it returns
-         new SettingsDialog(master.session.getSettings(), master);
+         new SettingsDialog(master.session.getPlayerNames(), master);
          if(master.saveRequested)
          {
            master.showMain();
@@ -57,43 +57,43 @@ public class MenuActionListener implements ActionListener
         }
         // Opens the same settings dialog as the branch above but without touching saveRequested or
         // showing the main view afterwards.
-        if(command.equals(Messages.get(2570) + StringTable.SETTINGS_LABEL + Messages.get(2544)))
+        if(command.equals(Messages.get(2570) + StringTable.text2 + Messages.get(2544)))
         {
-            new SettingsDialog(master.session.getSettings(), master);
+            new SettingsDialog(master.session.getPlayerNames(), master);
             return;
         }
-        if(command.equals(StringTable.CMD_SAVE))
+        if(command.equals(StringTable.text3))
         {
             master.saveFile();
             return;
         }
-        if(command.equals(StringTable.CMD_OPEN))
+        if(command.equals(StringTable.text4))
         {
             master.openDocument();
             return;
         }
-        if(command.equals(StringTable.CMD_QUIT))
+        if(command.equals(StringTable.text5))
         {
             master.quit();
             return;
         }
         // The three kind branches call setKind before showMain, so the main view is built with the
         // new kind, then set the status text last.
-        if(command.equals(StringTable.CMD_KIND_TWO))
+        if(command.equals(StringTable.text10))
         {
             master.session.setKind(BoardTables.KIND_TWO);
             master.showMain();
-            master.setStatus(StringTable.STATUS_KIND_TWO);
+            master.setStatus(StringTable.text144);
             return;
         }
-        if(command.equals(StringTable.CMD_KIND_ONE))
+        if(command.equals(StringTable.text12))
         {
             master.session.setKind(BoardTables.KIND_ONE);
             master.showMain();
-            master.setStatus(StringTable.STATUS_KIND_ONE);
+            master.setStatus(StringTable.text64);
             return;
         }
-        if(command.equals(StringTable.CMD_KIND_THREE))
+        if(command.equals(StringTable.text8))
         {
             master.session.setKind(BoardTables.KIND_THREE);
             master.showMain();
@@ -119,97 +119,97 @@ public class MenuActionListener implements ActionListener
             JOptionPane.showMessageDialog(master, Messages.get(3029), Messages.get(3105), 1);
             return;
         }
-        if(command.equals(StringTable.CMD_RESUME))
+        if(command.equals(StringTable.text6))
         {
-            master.getSession().resume();
+            master.getSession().switchSide();
             return;
         }
-        if(command.equals(StringTable.CMD_OPEN_GAME))
+        if(command.equals(StringTable.text110))
         {
             master.openGame();
             return;
         }
         // New game, continue, next move and previous move are silently dropped while the session
         // reports busy; the session stays paused in that case.
-        if(command.equals(StringTable.CMD_NEW_GAME))
+        if(command.equals(StringTable.text7))
         {
             if(master.session.isBusy())
                 return;
             master.newGame();
             return;
         }
-        if(command.equals(StringTable.CMD_CONTINUE_GAME))
+        if(command.equals(StringTable.text9))
         {
             if(master.session.isBusy())
                 return;
             master.continueGame();
             return;
         }
-        if(command.equals(StringTable.CMD_NEXT_MOVE))
+        if(command.equals(StringTable.text11))
         {
             if(master.session.isBusy())
                 return;
-            master.session.nextMove();
+            master.session.redo();
             return;
         }
-        if(command.equals(StringTable.CMD_PREVIOUS_MOVE))
+        if(command.equals(StringTable.text13))
         {
             if(master.session.isBusy())
                 return;
-            master.session.previousMove();
+            master.session.undo();
             return;
         }
         // Each option branch passes its number from 1 to 10 together with the label that belongs
         // to it; the number and the label must be kept in step if an option is added or
         // renumbered.
-        if(command.equals(StringTable.CMD_OPTION_1))
+        if(command.equals(StringTable.text14))
         {
-            master.session.selectOption(1, StringTable.OPTION_1_LABEL);
+            master.session.selectOption(1, StringTable.text25);
             return;
         }
-        if(command.equals(StringTable.CMD_OPTION_2))
+        if(command.equals(StringTable.text15))
         {
-            master.session.selectOption(2, StringTable.OPTION_2_LABEL);
+            master.session.selectOption(2, StringTable.text65);
             return;
         }
-        if(command.equals(StringTable.CMD_OPTION_3))
+        if(command.equals(StringTable.text16))
         {
-            master.session.selectOption(3, StringTable.OPTION_3_LABEL);
+            master.session.selectOption(3, StringTable.text66);
             return;
         }
-        if(command.equals(StringTable.CMD_OPTION_4))
+        if(command.equals(StringTable.text17))
         {
-            master.session.selectOption(4, StringTable.OPTION_4_LABEL);
+            master.session.selectOption(4, StringTable.text67);
             return;
         }
-        if(command.equals(StringTable.CMD_OPTION_5))
+        if(command.equals(StringTable.text18))
         {
-            master.session.selectOption(5, StringTable.OPTION_5_LABEL);
+            master.session.selectOption(5, StringTable.text68);
             return;
         }
-        if(command.equals(StringTable.CMD_OPTION_6))
+        if(command.equals(StringTable.text19))
         {
-            master.session.selectOption(6, StringTable.OPTION_6_LABEL);
+            master.session.selectOption(6, StringTable.text69);
             return;
         }
-        if(command.equals(StringTable.CMD_OPTION_7))
+        if(command.equals(StringTable.text20))
         {
-            master.session.selectOption(7, StringTable.OPTION_7_LABEL);
+            master.session.selectOption(7, StringTable.text71);
             return;
         }
-        if(command.equals(StringTable.CMD_OPTION_8))
+        if(command.equals(StringTable.text21))
         {
-            master.session.selectOption(8, StringTable.OPTION_8_LABEL);
+            master.session.selectOption(8, StringTable.text72);
             return;
         }
-        if(command.equals(StringTable.CMD_OPTION_9))
+        if(command.equals(StringTable.text22))
         {
-            master.session.selectOption(9, StringTable.OPTION_9_LABEL);
+            master.session.selectOption(9, StringTable.text73);
             return;
         }
-        if(command.equals(StringTable.CMD_OPTION_10))
+        if(command.equals(StringTable.text23))
         {
-            master.session.selectOption(10, StringTable.OPTION_10_LABEL);
+            master.session.selectOption(10, StringTable.text74);
             return;
         }
         // Mode numbers 0 to 4 follow the order of these branches, and the status shows the same
@@ -244,12 +244,12 @@ public class MenuActionListener implements ActionListener
             master.setStatus(Messages.get(2690));
             return;
         }
-        if(command.equals(StringTable.CMD_SPLASH))
+        if(command.equals(StringTable.text24))
         {
             new SplashWindow(master, master.loadImage(Messages.get(3121)));
             return;
         }
-        if(command.equals(StringTable.CMD_VIEW_TEXT))
+        if(command.equals(StringTable.text26))
         {
             new TextFileViewer(Messages.get(479), master.loadImage(Messages.get(39)), master);
             return;
@@ -257,27 +257,27 @@ public class MenuActionListener implements ActionListener
         }
         // Each load branch passes a fixed pair of numbers to loadGame; the pair is bound to its
         // command here and nowhere else in this class.
-        if(command.equals(StringTable.CMD_LOAD_13_11))
+        if(command.equals(StringTable.text27))
         {
             master.loadGame(13, 11);
             return;
         }
-        if(command.equals(StringTable.CMD_LOAD_13_10))
+        if(command.equals(StringTable.text28))
         {
             master.loadGame(13, 10);
             return;
         }
-        if(command.equals(StringTable.CMD_LOAD_13_12))
+        if(command.equals(StringTable.text29))
         {
             master.loadGame(13, 12);
             return;
         }
-        if(command.equals(StringTable.CMD_LOAD_13_14))
+        if(command.equals(StringTable.text30))
         {
             master.loadGame(13, 14);
             return;
         }
-        if(command.equals(StringTable.CMD_LOAD_10_5))
+        if(command.equals(StringTable.text31))
         {
             master.loadGame(10, 5);
             return;
@@ -310,22 +310,22 @@ public class MenuActionListener implements ActionListener
         }
         // Stage numbers are not in menu order and some are skipped, so each command keeps its own
         // explicit number rather than one taken from its position.
-        if(command.equals(StringTable.CMD_STAGE_11))
+        if(command.equals(StringTable.text36))
         {
             master.setStage(11);
             return;
         }
-        if(command.equals(StringTable.CMD_STAGE_10))
+        if(command.equals(StringTable.text37))
         {
             master.setStage(10);
             return;
         }
-        if(command.equals(StringTable.CMD_STAGE_12))
+        if(command.equals(StringTable.text38))
         {
             master.setStage(12);
             return;
         }
-        if(command.equals(StringTable.CMD_STAGE_14))
+        if(command.equals(StringTable.text39))
         {
             master.setStage(14);
             return;
@@ -335,17 +335,17 @@ public class MenuActionListener implements ActionListener
             master.setStage(1);
             return;
         }
-        if(command.equals(StringTable.CMD_STAGE_13))
+        if(command.equals(StringTable.text40))
         {
             master.setStage(13);
             return;
         }
-        if(command.equals(StringTable.CMD_STAGE_3))
+        if(command.equals(StringTable.text41))
         {
             master.setStage(3);
             return;
         }
-        if(command.equals(StringTable.CMD_STAGE_4))
+        if(command.equals(StringTable.text42))
         {
             master.setStage(4);
             return;
@@ -365,33 +365,33 @@ public class MenuActionListener implements ActionListener
             master.setStage(9);
             return;
         }
-        if(command.equals(StringTable.CMD_BACKGROUND))
+        if(command.equals(StringTable.text43))
         {
-            new BackgroundDialog(master, master.background);
+            new SettingsDialog2(master, master.background);
             return;
         }
         // Each start branch pairs a game number from 1 to 5 with its own localized title.
-        if(command.equals(StringTable.CMD_START_GAME_1))
+        if(command.equals(StringTable.text44))
         {
             master.startNewGame(1, Messages.get(3133));
             return;
         }
-        if(command.equals(StringTable.CMD_START_GAME_2))
+        if(command.equals(StringTable.text45))
         {
             master.startNewGame(2, Messages.get(3142));
             return;
         }
-        if(command.equals(StringTable.CMD_START_GAME_3))
+        if(command.equals(StringTable.text46))
         {
             master.startNewGame(3, Messages.get(3151));
             return;
         }
-        if(command.equals(StringTable.CMD_START_GAME_4))
+        if(command.equals(StringTable.text47))
         {
             master.startNewGame(4, Messages.get(3160));
             return;
         }
-        if(command.equals(StringTable.CMD_START_GAME_5))
+        if(command.equals(StringTable.text50))
         {
             master.startNewGame(5, Messages.get(3169));
             return;
@@ -402,7 +402,7 @@ public class MenuActionListener implements ActionListener
             master.setLevel(11);
             return;
         }
-        if(command.equals(StringTable.CMD_LEVEL_1))
+        if(command.equals(StringTable.text53))
         {
             master.setLevel(1);
             return;
@@ -443,7 +443,7 @@ public class MenuActionListener implements ActionListener
             master.setLevel(7);
             return;
         }
-        if(command.equals(StringTable.CMD_LEVEL_9))
+        if(command.equals(StringTable.text56))
         {
             master.setLevel(9);
             return;
@@ -453,12 +453,12 @@ public class MenuActionListener implements ActionListener
             master.setLevel(12);
             return;
         }
-        if(command.equals(StringTable.CMD_BOARD_REFRESH))
+        if(command.equals(StringTable.text57))
         {
-            master.session.getBoard().refresh();
+            master.session.getView().refresh();
             return;
         }
-        if(command.equals(StringTable.CMD_TOGGLE_DIALOG))
+        if(command.equals(StringTable.text58))
         {
             master.toggleDialog();
             return;
@@ -470,7 +470,7 @@ public class MenuActionListener implements ActionListener
             
         }
         // Writes a log line at the mid level before opening the high scores view.
-        if(command.equals(StringTable.CMD_HIGH_SCORES))
+        if(command.equals(StringTable.text60))
         {
             Logger.printLineAt(Messages.get(2233), Logger.levelMid);
             master.showHighScores();
@@ -478,21 +478,21 @@ public class MenuActionListener implements ActionListener
         }
         // Opens the level dialog with the session's current level as its starting value and a
         // light gray color.
-        if(command.equals(StringTable.CMD_LEVEL_DIALOG))
+        if(command.equals(StringTable.text61))
         {
             new LevelDialog(master, Color.LIGHT_GRAY, master.session.getLevel());
             return;
         }
-        if(command.equals(StringTable.CMD_TOGGLE_SOUND))
+        if(command.equals(StringTable.text62))
         {
             master.toggleSound();
             return;
         }
         // Closing the session is the last command checked; any command that matched none of the
         // branches falls through to the else and returns with the session left paused.
-        if(command.equals(StringTable.CMD_CLOSE_SESSION))
+        if(command.equals(StringTable.text63))
         {
-            master.session.close();
+            master.session.showHint();
             return;
         }
         else

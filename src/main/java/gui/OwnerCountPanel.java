@@ -1,5 +1,7 @@
 package gui;
 
+import app.text.Messages;
+
 import java.awt.Color;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -9,7 +11,7 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import notation.Commands;
+import app.notation.StringTable;
 
 /**
  * Label and button showing the dialog's value; it writes those components back into the dialog.
@@ -22,11 +24,11 @@ class OwnerCountPanel extends JPanel implements ActionListener {
     setBackground(back);
     setLayout(new GridLayout(0, 2));
     dialog.valueLabel = new JLabel(new StringBuffer(
-        String.valueOf(Commands.valuePrefix)).append(
+        String.valueOf(StringTable.text165)).append(
         Integer.toString(dialog.settings.getValue())).toString());
     dialog.valueLabel.setBackground(back);
     add(dialog.valueLabel);
-    dialog.button = new JButton(Labels.Messages.get(3191));
+    dialog.button = new JButton(Messages.get(3191));
     dialog.button.addActionListener(this);
     dialog.button.setBackground(back);
     add(dialog.button);
@@ -38,7 +40,7 @@ class OwnerCountPanel extends JPanel implements ActionListener {
       // Maps the value onto slider steps of 4 starting at 12, so 20 becomes step 2.
       dialog.slider.setValue((dialog.settings.getValue() - 12) / 4);
       dialog.valueLabel.setText(new StringBuffer(String.valueOf(
-          Commands.valuePrefix)).append(
+          StringTable.text165)).append(
           Integer.toString(dialog.settings.getValue())).toString());
       repaint();
     }

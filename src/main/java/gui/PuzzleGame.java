@@ -17,7 +17,7 @@ import app.notation.CubeFiles;
 import app.notation.Logger;
 import app.notation.NotationFormatter;
 import app.notation.StringTable;
-import text.Messages;
+import app.text.Messages;
 
 // ===== 관리 클래스 =====
 // 게임의 상태, 플레이어 정보, 차례 등 관리
@@ -44,7 +44,7 @@ public class PuzzleGame {
      * to decide whether to start the watchdog.
      */
     int pendingSide = -1;  // 컴퓨터가 두는 쪽 (0=없음)
-    String[] playerNames = {Messages.getMessage(2317), Messages.getMessage(2319), "", "", ""};
+    String[] playerNames = {Messages.get(2317), Messages.get(2319), "", "", ""};
     int kind = BoardTables.KIND_ONE;  // 게임 종류
     Master master;
     Board boardView;
@@ -119,7 +119,7 @@ public class PuzzleGame {
         frame=new BaseFrame();
         boardView=new Board(master,frame,this);
         frame.setContent(boardView);
-        frame.setIcon(master.loadImage(Messages.getMessage(2321)));
+        frame.setIcon(master.loadImage(Messages.get(2321)));
         // Counts again after the view is built, so the piece counts match the board the worker
         // receives below.
         countPieces();
@@ -226,7 +226,7 @@ public class PuzzleGame {
 
     final void makeMove(Cursor move, boolean validate) {
         if(validate && !isLegal(move)) {
-            Logger.printLineAt(Messages.getMessage(570), Logger.levelLow);
+            Logger.printLineAt(Messages.get(570), Logger.levelLow);
             return;
         }
         // Dropping the redo tail beyond moveIndex keeps history index i equal to the move that led
@@ -277,14 +277,14 @@ public class PuzzleGame {
         master.getInfoPanel().updateInfo(firstSideFlag, moveIndex);
         recordHash();
         if(pendingSide==1)
-            getFrame().setTitle(StringTable.TITLE_COMPUTER_FIRST);
+            getFrame().setTitle(StringTable.text151);
         else
         if(pendingSide==-1)
-            getFrame().setTitle(StringTable.TITLE_COMPUTER_SECOND);
+            getFrame().setTitle(StringTable.text152);
         else
-            getFrame().setTitle(StringTable.TITLE_TWO_PLAYERS);
+            getFrame().setTitle(StringTable.text153);
         if(clearFlag)
-            getFrame().setTitle(StringTable.TITLE_COMPUTER_BOTH);
+            getFrame().setTitle(StringTable.text154);
         master.repaint();
         getFrame().repaint();
         updateStatus();
@@ -371,7 +371,7 @@ public class PuzzleGame {
         // which isPLegal never accepts as a target.
         board[move.from]=0;
         board[move.cost]=0;
-        boardView.showMove(move.from, move.to, move.cost);
+        boardView.animateMove(move.from, move.to, move.cost);
         countPieces();
         turn=-turn;
         boardView.refresh();
@@ -401,7 +401,7 @@ public class PuzzleGame {
     final void setPlayerNames(String names[]) {
         this.playerNames=names;
         master.getInfoPanel().updateInfo(firstSideFlag, moveIndex);
-        getFrame().setTitle(names[0]+Messages.getMessage(82)+names[1]);
+        getFrame().setTitle(names[0]+Messages.get(82)+names[1]);
     }
 
     final void loadState(ListData data) {
@@ -448,11 +448,11 @@ public class PuzzleGame {
         if(isTerminal()) {
             if(!isRepetition())
                 if(turn==1)
-                    boardView.setStatus(StringTable.STATUS_END_FIRST_SIDE);
+                    boardView.setStatus(StringTable.text155);
                 else
-                    boardView.setStatus(StringTable.STATUS_END_SECOND_SIDE);
+                    boardView.setStatus(StringTable.text158);
             else
-                boardView.setStatus(Messages.getMessage(868));
+                boardView.setStatus(Messages.get(868));
             ready=false;
         } else {
             this.boardView.setTurn(turn);
@@ -519,16 +519,16 @@ public class PuzzleGame {
         return false;
     }
 
-    final void setLevel(int level) {
+    final void selectMode(int level) {
         this.level=level;
         this.worker.setSpeed(level);
     }
 
     final void setSpeed(int speed) {
         this.speed=speed;
-        SearchWorker.setGlobalSpeed(speed);
+        SearchWorker.setLevel(speed);
     }
-    final int getSpeed() {
+    final int getLevel() {
         return speed;
     }
 
@@ -548,10 +548,10 @@ public class PuzzleGame {
         return turn;
     }
 
-    public final void setPriority2(int type) {
+    public final void setKind(int type) {
         if (type>0 && type<4) {
             kind=type;
-            Logger.printLineAt(Messages.getMessage(7539), Logger.levelLow);
+            Logger.printLineAt(Messages.get(7539), Logger.levelLow);
             worker.setLevel2(type);
         }
     }
@@ -579,15 +579,15 @@ public class PuzzleGame {
     }
 
     // 레벨 변경 시 탐색 설정과 상태 표시 갱신
-    final void setLevel(int newLevel, String newStatus) {
+    final void selectOption(int newLevel, String newStatus) {
         levelIndex = newLevel;
-        worker.configure(budgets[levelIndex], 0, 1, depths[levelIndex]);
+        worker.configure(budgets[levelIndex], level, speed, depths[levelIndex]);
         boardView.setStatus(newStatus);
         master.repaint();
     }
 
     // 컴퓨터 차례의 연산 중이면 true (자동 플레이 제외)
-    final boolean isComputing() {
+    final boolean isBusy() {
         // Excludes auto play, where the worker also runs while it is no side's turn.
         return turn == pendingSide && worker.isReady() && !autoPlay;
     }
@@ -615,7 +615,7 @@ public class PuzzleGame {
     }
 
     // 컴퓨터 연산 후 결과 수 적용
-    final void runSearch() {
+    final void begin() {
         if (isTerminal())
             return;
         autoPlay = false;
@@ -670,7 +670,7 @@ public class PuzzleGame {
 
         Side curSide = new Side(this.board, getTurn(), this.moveTable[moveIndex][2]);
         Cursor move=new Cursor(results[0][1], results[0][2], results[0][3], curSide, output.getDepth(), output.getScore());
-        boardView.showMove(results[0][1], results[0][2], results[0][3]);
+        boardView.animateMove(results[0][1], results[0][2], results[0][3]);
         // Validated like a player move; if it is illegal, a message is logged and nothing is
         // played.
         makeMove(move, true);
@@ -687,7 +687,7 @@ public class PuzzleGame {
                 Thread.sleep(50L);
             } catch (InterruptedException _ex) {
             }
-            Logger.printLineAt(Messages.getMessage(779), Logger.levelHigh);
+            Logger.printLineAt(Messages.get(779), Logger.levelHigh);
         }
 
         // 긴 시간 예산으로 검색
@@ -709,24 +709,24 @@ public class PuzzleGame {
     final void switchSide() {
         if (pendingSide==0) {
             pendingSide = -turn;
-            boardView.setStatus(StringTable.STATUS_COMPUTER_ON);
+            boardView.setStatus(StringTable.text159);
             if (autoPlay) disableAutoPlay();
         } else {
             pendingSide = 0;
-            boardView.setStatus(StringTable.STATUS_COMPUTER_OFF);
+            boardView.setStatus(StringTable.text160);
         }
     }
 
     private final void disableComputer() {
         pendingSide = 0;
-        boardView.setMessage(StringTable.STATUS_COMPUTER_OFF);
+        boardView.setMessage(StringTable.text160);
     }
 
     private final void recordHash() {
         int hash=SearchTables.hashOfArray(board, turn);
         evaluator.put(hash, new Config(0, 25, true, 0, 0, 0, hash));
         positionHashes[moveIndex]=hash;
-        Logger.printLineAt(hash + Messages.getMessage(874), Logger.levelHigh);
+        Logger.printLineAt(hash + Messages.get(874), Logger.levelHigh);
     }
 
     private final void unrecordHash() {
@@ -743,14 +743,14 @@ public class PuzzleGame {
         startWatchdog();
     }
 
-    final void toggleAutoPlay() {
+    final void replay() {
         if(autoPlay) {
             autoPlay = false;
-            boardView.setStatus(Messages.getMessage(3178));
+            boardView.setStatus(Messages.get(3178));
             worker.pause();
         } else {
             autoPlay = true;
-            boardView.setStatus(Messages.getMessage(2702));
+            boardView.setStatus(Messages.get(2702));
             if (pendingSide != 0) disableComputer();
             if(!master.session.isBusy())
                 startAutoPlay();
@@ -759,7 +759,7 @@ public class PuzzleGame {
 
     private final void disableAutoPlay() {
         autoPlay = false;
-        boardView.setMessage(Messages.getMessage(3178));
+        boardView.setMessage(Messages.get(3178));
         worker.pause();
     }
 
@@ -789,7 +789,7 @@ public class PuzzleGame {
         }
 
         int[][] res = worker.snapshot().getBoard();
-        boardView.showMove(res[0][1], res[0][2], res[0][3]);
+        boardView.animateMove(res[0][1], res[0][2], res[0][3]);
         // The hint stays on screen for 300 ms before the actual board is drawn again.
         try {
             Thread.sleep(300L);

@@ -12,7 +12,7 @@ import javax.swing.JLabel;
 import javax.swing.JTextField;
 
 import app.notation.StringTable;
-import text.Messages;
+import app.text.Messages;
 
 /**
  * Modal dialog that edits five names in place: the caller's array is overwritten only when OK is
@@ -40,7 +40,7 @@ public class SettingsDialog extends JDialog implements ActionListener
     master = master1;
     // This keeps a reference, not a copy, so OK writes straight into the caller's array.
     values = playerNames1;
-    this.setTitle( StringTable.namesDialogTitle );
+    this.setTitle( StringTable.text161 );
 
     int width = 400;
     int height = 170;
@@ -49,23 +49,23 @@ public class SettingsDialog extends JDialog implements ActionListener
     // two buttons share the last row.
     contentPane.setLayout( new GridLayout( 0, 2 ) );
 
-    contentPane.add( new JLabel( StringTable.firstFieldLabel, JLabel.CENTER ) );
+    contentPane.add( new JLabel( StringTable.text156, JLabel.CENTER ) );
     firstField = new JTextField( playerNames1[0] );
     contentPane.add( firstField );
 
-    contentPane.add( new JLabel( StringTable.secondFieldLabel, JLabel.CENTER ) );
+    contentPane.add( new JLabel( StringTable.text157, JLabel.CENTER ) );
     secondField = new JTextField( playerNames1[1] );
     contentPane.add( secondField );
 
-    contentPane.add( new JLabel( StringTable.thirdFieldLabel, JLabel.CENTER ) );
+    contentPane.add( new JLabel( StringTable.text162, JLabel.CENTER ) );
     thirdField = new JTextField( playerNames1[2] );
     contentPane.add( thirdField );
 
-    contentPane.add( new JLabel( StringTable.fourthFieldLabel, JLabel.CENTER ) );
+    contentPane.add( new JLabel( StringTable.text163, JLabel.CENTER ) );
     fourthField = new JTextField( playerNames1[3] );
     contentPane.add( fourthField );
 
-    contentPane.add( new JLabel( StringTable.fifthFieldLabel, JLabel.CENTER ) );
+    contentPane.add( new JLabel( StringTable.text164, JLabel.CENTER ) );
     fifthField = new JTextField( playerNames1[4] );
     contentPane.add( fifthField );
 
@@ -95,7 +95,7 @@ public class SettingsDialog extends JDialog implements ActionListener
     {
       // Cancel clears the accepted flag and leaves the names untouched. OK never sets the flag, so
       // any earlier value stays.
-      this.master.settingsAccepted = false;
+      this.master.saveRequested = false;
       this.dispose();
     }
     else if ( eventSource == this.okButton )

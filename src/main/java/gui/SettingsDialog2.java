@@ -28,10 +28,10 @@ public class SettingsDialog2 extends JDialog {
      * laid out in a two-row GridLayout.
      */
     public SettingsDialog2(Master master, Color color) {
-        super(master, StringTable.title, false);
+        super(master, StringTable.text165, false);
         this.master = master;
         // The dialog changes the board panel held by the session directly, not a copy.
-        settings = master.session.getBoardPanel();
+        settings = master.session.getView();
         getContentPane().setLayout(new GridLayout(2,0));
 
         OwnerCountPanel radioPanel = new OwnerCountPanel(this, color);

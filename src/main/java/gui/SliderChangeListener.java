@@ -31,7 +31,7 @@ class SliderChangeListener implements ChangeListener {
             // Slider values 1..30 map to cell sizes 16..132 in steps of 4; for example, value 5
             // gives 12 + 4*5 = 32.
             dialog.settings.setCellSize(12 + 4 * (byte) slider.getValue());
-            dialog.valueLabel.setText(StringTable.title + Integer.toString(dialog.settings.getCellSize()));
+            dialog.valueLabel.setText(StringTable.text165 + Integer.toString(dialog.settings.getValue()));
             dialog.repaint();
         } // if
     } // stateChanged

@@ -8,7 +8,7 @@ import java.awt.Image;
 import javax.swing.JWindow;
 
 import app.notation.StringTable;
-import text.Strings;
+import app.text.Messages;
 
 /**
  * Window containing information about the program.
@@ -44,7 +44,7 @@ public class SplashWindow extends JWindow {
         g.setColor(Color.white);
         // The text lines sit at image height +15 and +28, inside the 35-pixel strip below the
         // image.
-        g.drawString(Strings.get(3199), 20, (image.getHeight(this) + 15));
-        g.drawString(StringTable.credits, 20, (image.getHeight(this) + 28));
+        g.drawString(Messages.get(3199), 20, (image.getHeight(this) + 15));
+        g.drawString(StringTable.text166, 20, (image.getHeight(this) + 28));
     } // paint
 } // class SplashWindow

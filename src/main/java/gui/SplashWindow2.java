@@ -58,7 +58,7 @@ public class SplashWindow2 extends javax.swing.JWindow implements Runnable {
 
         g.setColor(Color.red);
         g.setFont(g.getFont().deriveFont(10.5f));
-        g.drawString(StringTable.splashNotice, 97, splash.getHeight(this) - 29);
+        g.drawString(StringTable.text168, 97, splash.getHeight(this) - 29);
     }// -- end paint
 
     /**
@@ -104,10 +104,10 @@ public class SplashWindow2 extends javax.swing.JWindow implements Runnable {
 
         //make the application visible
         master.setVisible(true);
-        master.session.getWindow().setVisible(true);
-        master.session.getWindow().toFront();
-        master.mainControls.setVisible(true);
-        master.session.showStatus(3, StringTable.startupStatus);
+        master.session.getFrame().setVisible(true);
+        master.session.getFrame().toFront();
+        master.setVisible(true);
+        master.session.selectOption(3, StringTable.text169);
         dispose();
     }// -- end run
 }

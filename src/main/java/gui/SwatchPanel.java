@@ -1,5 +1,7 @@
 package gui;
 
+import app.text.Messages;
+
 import java.awt.Color;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -29,19 +31,19 @@ class SwatchPanel extends JPanel implements ActionListener {
 	/**
 	* The dialog that is closed by the buttons
 	**/
-	SpeedDialog levelDialog;
+	LevelDialog levelDialog;
 	
 	/**
 	* The dialog whose slider value is stored when "ok" is pressed
 	**/
-	final SpeedDialog dialog;
+	final LevelDialog dialog;
 	
 	/** Creates the button panel
 	* @param dialog the dialog whose slider value is stored
 	* @param levelDialog the dialog to close
 	* @param color the background color
 	**/
-	public SwatchPanel (SpeedDialog dialog, SpeedDialog levelDialog, Color color) {
+	public SwatchPanel (LevelDialog dialog, LevelDialog levelDialog, Color color) {
 		
 		super();
 		
@@ -53,7 +55,7 @@ class SwatchPanel extends JPanel implements ActionListener {
 		
 		this.setLayout (new GridLayout (1, 0));
 		
-		okButton = new JButton (Labels.Messages.text (2217));
+		okButton = new JButton (Messages.get(2217));
 		
 		okButton.addActionListener (this);
 		
@@ -61,7 +63,7 @@ class SwatchPanel extends JPanel implements ActionListener {
 		
 		add (okButton);
 		
-		cancelButton = new JButton (StringTable.cancelText);
+		cancelButton = new JButton (StringTable.text103);
 		
 		cancelButton.addActionListener (this);
 		
@@ -81,10 +83,10 @@ class SwatchPanel extends JPanel implements ActionListener {
 		if (source == okButton) {
 		
 			//store the selected slider value
-			dialog.master.session.setSpeed (dialog.levelSlider.getValue ());
+			dialog.master.session.setSpeed (dialog.slider.getValue ());
 			
 			//report the selected value in the status line
-			dialog.master.setStatus (StringTable.selectedPrefix + levelDialog.levelSlider.getValue ());
+			dialog.master.setStatus (StringTable.text176 + levelDialog.slider.getValue ());
 			
 			// Disposing the modal dialog returns control to the code that opened it.
 			levelDialog.dispose ();

@@ -10,7 +10,7 @@ import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JScrollPane;
 
-import text.Strings;
+import app.text.Messages;
 
 /**
  * Shows contents of specified file in a read-only
@@ -25,7 +25,7 @@ public class TextFileViewer extends JFrame {
      * @param filePath path of file to show
      */
     public TextFileViewer(String filePath, Image icon, Master master) {
-        super(Strings.get(1884));
+        super(Messages.get(1884));
         setIconImage(icon);
         Dimension screenSize = master.getToolkit().getScreenSize();
         // Placement assumes a width of 400, but the width set below is 500, so the window sits 50
@@ -37,7 +37,7 @@ public class TextFileViewer extends JFrame {
         editor.setEditable(false);
         JScrollPane scrollPane = new JScrollPane(editor);
         // The second argument is a BorderLayout constraint string taken from the string table.
-        this.getContentPane().add(scrollPane, Strings.get(1896));
+        this.getContentPane().add(scrollPane, Messages.get(1896));
         File file = new File(filePath);
         try {
             // The reader is never closed here.
@@ -47,7 +47,7 @@ public class TextFileViewer extends JFrame {
         } catch (IOException e) {
             // On a read failure the viewer still opens, empty, and the file name is printed to the
             // console.
-            System.out.println(Strings.get(1903) + file.getName());
+            System.out.println(Messages.get(1903) + file.getName());
         } // try
         setVisible(true);
     } // Constructor TextFileViewer

@@ -1,6 +1,6 @@
 package app.ai;
 
-import text.Messages;
+import app.text.Messages;
 
 /**
  * Static board tables and string tables.
@@ -17,7 +17,7 @@ public class BoardTables {
     /**
      * Slot 0 is empty so that labels are indexed by the kind values 1..3.
      */
-    public static String[] labels = {"", Messages.text(96), Messages.text(111), Messages.text(126)};
+    public static String[] labels = {"", Messages.get(96), Messages.get(111), Messages.get(126)};
 
     /**
      * Row p lists the four neighbour points of board point p, with 0 meaning none; rows 1..24 are
@@ -57,59 +57,59 @@ public class BoardTables {
     public static int[] directions = new int[]{2, 3, 0, 1};
 
     public static String[] names = {
-            Messages.text(144),
-            Messages.text(149),
-            Messages.text(152),
-            Messages.text(155),
-            Messages.text(158),
-            Messages.text(161),
-            Messages.text(164),
-            Messages.text(167),
-            Messages.text(170),
-            Messages.text(173),
-            Messages.text(176),
-            Messages.text(179),
-            Messages.text(182),
-            Messages.text(185),
-            Messages.text(188),
-            Messages.text(191),
-            Messages.text(194),
-            Messages.text(197),
-            Messages.text(200),
-            Messages.text(203),
-            Messages.text(206),
-            Messages.text(209),
-            Messages.text(212),
-            Messages.text(215),
-            Messages.text(218)
+            Messages.get(144),
+            Messages.get(149),
+            Messages.get(152),
+            Messages.get(155),
+            Messages.get(158),
+            Messages.get(161),
+            Messages.get(164),
+            Messages.get(167),
+            Messages.get(170),
+            Messages.get(173),
+            Messages.get(176),
+            Messages.get(179),
+            Messages.get(182),
+            Messages.get(185),
+            Messages.get(188),
+            Messages.get(191),
+            Messages.get(194),
+            Messages.get(197),
+            Messages.get(200),
+            Messages.get(203),
+            Messages.get(206),
+            Messages.get(209),
+            Messages.get(212),
+            Messages.get(215),
+            Messages.get(218)
     };
 
     public static String[] descriptions = {
-            Messages.text(221),
-            Messages.text(226),
-            Messages.text(229),
-            Messages.text(232),
-            Messages.text(235),
-            Messages.text(238),
-            Messages.text(241),
-            Messages.text(244),
-            Messages.text(247),
-            Messages.text(250),
-            Messages.text(253),
-            Messages.text(256),
-            Messages.text(259),
-            Messages.text(262),
-            Messages.text(265),
-            Messages.text(268),
-            Messages.text(271),
-            Messages.text(274),
-            Messages.text(277),
-            Messages.text(280),
-            Messages.text(283),
-            Messages.text(286),
-            Messages.text(289),
-            Messages.text(292),
-            Messages.text(295)
+            Messages.get(221),
+            Messages.get(226),
+            Messages.get(229),
+            Messages.get(232),
+            Messages.get(235),
+            Messages.get(238),
+            Messages.get(241),
+            Messages.get(244),
+            Messages.get(247),
+            Messages.get(250),
+            Messages.get(253),
+            Messages.get(256),
+            Messages.get(259),
+            Messages.get(262),
+            Messages.get(265),
+            Messages.get(268),
+            Messages.get(271),
+            Messages.get(274),
+            Messages.get(277),
+            Messages.get(280),
+            Messages.get(283),
+            Messages.get(286),
+            Messages.get(289),
+            Messages.get(292),
+            Messages.get(295)
     };
 
     /**

@@ -1,15 +1,14 @@
 package app.ai;
 
 // A board configuration entry together with its score
-public class Config
+public class Config extends HashTable.HashEntry
 {
-	public short position;
-	public byte black;
-	public boolean queenUp;
-	public byte pawn;
-	public byte elephant;
-	public byte bishop;
-	public int score;
+	public short first;
+	public byte second;
+	public boolean flag;
+	public byte third;
+	public byte fourth;
+	public byte fifth;
 
 	/**
 	 * Narrowing casts keep only the low bits, so a position above 32767 or piece values above 127
@@ -17,12 +16,13 @@ public class Config
 	 */
 	public Config(int position, int black, boolean queenUp, int pawn, int elephant, int bishop, int score )
 	{
-		this.position = (short)position;
-		this.black = (byte)black;
-		this.queenUp = queenUp;
-		this.pawn = (byte)pawn;
-		this.elephant = (byte)elephant;
-		this.bishop = (byte)bishop;
-		this.score = score;
+		this.first = (short)position;
+		this.second = (byte)black;
+		this.flag = queenUp;
+		this.third = (byte)pawn;
+		this.fourth = (byte)elephant;
+		this.fifth = (byte)bishop;
+		this.key = score;
+		this.depth = black;
 	}
 };

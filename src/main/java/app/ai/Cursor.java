@@ -10,7 +10,7 @@ public class Cursor {
             to,
             cost,
             weight,
-            flags;
+            result;
 
     public Side table;
 
@@ -28,13 +28,13 @@ public class Cursor {
         this.from = from;
         this.to = to;
         this.cost = cost;
-        this.flags = 0;
+        this.result = 0;
     }
 
     public Cursor(int from, int to, int cost, Side table, int weight, int flags) {
         this.table = table;
         this.weight = weight;
-        this.flags = flags;
+        this.result = flags;
         this.from = from;
         this.to = to;
         this.cost = cost;

@@ -20,7 +20,7 @@ public class Evaluator extends Game {
 	}
 
 	// picks the scoring function for the current search step
-	final static short chooseMove(boolean edit) {
+	final static short evaluate(boolean edit) {
 		// Uses the endgame scorer once flags 3 and 4 are both set for this step. scoreAlternate
 		// sets them when a side is down to three stones. Flag 5 selects scoreAlternate, and
 		// anything else uses scorePosition.
@@ -521,7 +521,7 @@ public class Evaluator extends Game {
 		// The terminal checks below only run when link flag 1 is zero for this step.
 		if (vertexLinks[pendingSteps][1] != 0)
 			return (evalTotal);
-		// Marks this step for the endgame scorer (see chooseMove) and drops half the chain bonus.
+		// Marks this step for the endgame scorer (see evaluate) and drops half the chain bonus.
 		if (dirA == 3) {
 			vertexLinks[pendingSteps][3] = 1;
 			evalTotal += tierD;

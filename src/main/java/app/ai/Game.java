@@ -15,7 +15,7 @@ public class Game {
 	static byte pieceWall = 3;
 
 	static byte pieceOpponent = 2;
-	public static String title = Messages.text(96);
+	public static String title = Messages.get(96);
 	static boolean useAltRules = false;
 	static boolean gameOver = false;
 	static boolean paused = false;
@@ -26,7 +26,7 @@ public class Game {
 	public static HashTable snapshotsA = new HashTable();
 	public static HashTable snapshotsB = new HashTable();
 	public static HashTable currentState;
-	public static HashTable cache;
+	public static HashTable table;
 	/**
 	 * Sized for 25 cells with three entries each; index 0 is never set here, matching the 1..24
 	 * cell numbering used elsewhere.
@@ -51,8 +51,8 @@ public class Game {
 	static byte sideLength;
 	static byte edgeIndex;
 	static byte maxMoves;
-	static byte maxPlies;
-	static byte tableSize;
+	static byte linkOtherWeight;
+	static byte linkOwnWeight;
 	static byte tierA;
 	static byte tierB;
 	static byte tierC;
@@ -77,16 +77,16 @@ public class Game {
 	static int[] cyclicOrder;
 	static String statusText;
 	static String[] levelNames;
-	String[] labelsA = {Messages.text(221), Messages.text(226), Messages.text(229), Messages.text(232),
-			Messages.text(235), Messages.text(238), Messages.text(241), Messages.text(244), Messages.text(247),
-			Messages.text(250), Messages.text(253), Messages.text(256), Messages.text(259), Messages.text(262),
-			Messages.text(265), Messages.text(268), Messages.text(271), Messages.text(274), Messages.text(277),
-			Messages.text(280), Messages.text(283), Messages.text(286), Messages.text(289), Messages.text(292),
-			Messages.text(295)};
-	String[] labelsB = {Messages.text(144), Messages.text(1365), Messages.text(1368), Messages.text(1371),
-			Messages.text(1374), Messages.text(1377), Messages.text(1380), Messages.text(1383), Messages.text(1386),
-			Messages.text(1389), Messages.text(1392), Messages.text(1395), Messages.text(1398), Messages.text(1401),
-			Messages.text(1404), Messages.text(1407), Messages.text(1410), Messages.text(1413), Messages.text(1416)};
+	String[] labelsA = {Messages.get(221), Messages.get(226), Messages.get(229), Messages.get(232),
+			Messages.get(235), Messages.get(238), Messages.get(241), Messages.get(244), Messages.get(247),
+			Messages.get(250), Messages.get(253), Messages.get(256), Messages.get(259), Messages.get(262),
+			Messages.get(265), Messages.get(268), Messages.get(271), Messages.get(274), Messages.get(277),
+			Messages.get(280), Messages.get(283), Messages.get(286), Messages.get(289), Messages.get(292),
+			Messages.get(295)};
+	String[] labelsB = {Messages.get(144), Messages.get(1365), Messages.get(1368), Messages.get(1371),
+			Messages.get(1374), Messages.get(1377), Messages.get(1380), Messages.get(1383), Messages.get(1386),
+			Messages.get(1389), Messages.get(1392), Messages.get(1395), Messages.get(1398), Messages.get(1401),
+			Messages.get(1404), Messages.get(1407), Messages.get(1410), Messages.get(1413), Messages.get(1416)};
 	static byte[][] adjacency;
 	static long hashKey;
 	static int sequence;
@@ -120,9 +120,11 @@ public class Game {
 	static byte[] distanceSteps;
 	static int stepCounter;
 	static Vector moveLog;
+	static int i, k, vertex;
+	static byte colour;
 
 	// Puts the board and the per-cell scores back into their starting state.
-	final static void reset() {
+	public final static void reset() {
 		stepCounter = 0;
 		moveLog.clear();
 		rng = new Random();
@@ -186,7 +188,7 @@ public class Game {
 	}
 
 	static {
-		cache = new HashTable();
+		table = new HashTable();
 
 		hashKeysA = new int[68];
 		hashKeysB = new int[68];
@@ -206,8 +208,8 @@ public class Game {
 		sideLength = 10;
 		edgeIndex = 20;
 		maxMoves = 32;
-		maxPlies = 32;
-		tableSize = 64;
+		linkOtherWeight = 32;
+		linkOwnWeight = 64;
 		tierA = 3;
 		tierB = 3;
 		tierC = 11;
@@ -258,35 +260,35 @@ public class Game {
 
 		cyclicOrder = order;
 
-		statusText = Messages.text(1419);
+		statusText = Messages.get(1419);
 
 		// Index 0 reuses the same text key as the first entry of labelsB.
 		String[] names = new String[25];
-		names[0] = Messages.text(144);
-		names[1] = Messages.text(149);
-		names[2] = Messages.text(152);
-		names[3] = Messages.text(155);
-		names[4] = Messages.text(158);
-		names[5] = Messages.text(161);
-		names[6] = Messages.text(164);
-		names[7] = Messages.text(167);
-		names[8] = Messages.text(170);
-		names[9] = Messages.text(173);
-		names[10] = Messages.text(176);
-		names[11] = Messages.text(179);
-		names[12] = Messages.text(182);
-		names[13] = Messages.text(185);
-		names[14] = Messages.text(188);
-		names[15] = Messages.text(191);
-		names[16] = Messages.text(194);
-		names[17] = Messages.text(197);
-		names[18] = Messages.text(200);
-		names[19] = Messages.text(203);
-		names[20] = Messages.text(206);
-		names[21] = Messages.text(209);
-		names[22] = Messages.text(212);
-		names[23] = Messages.text(215);
-		names[24] = Messages.text(218);
+		names[0] = Messages.get(144);
+		names[1] = Messages.get(149);
+		names[2] = Messages.get(152);
+		names[3] = Messages.get(155);
+		names[4] = Messages.get(158);
+		names[5] = Messages.get(161);
+		names[6] = Messages.get(164);
+		names[7] = Messages.get(167);
+		names[8] = Messages.get(170);
+		names[9] = Messages.get(173);
+		names[10] = Messages.get(176);
+		names[11] = Messages.get(179);
+		names[12] = Messages.get(182);
+		names[13] = Messages.get(185);
+		names[14] = Messages.get(188);
+		names[15] = Messages.get(191);
+		names[16] = Messages.get(194);
+		names[17] = Messages.get(197);
+		names[18] = Messages.get(200);
+		names[19] = Messages.get(203);
+		names[20] = Messages.get(206);
+		names[21] = Messages.get(209);
+		names[22] = Messages.get(212);
+		names[23] = Messages.get(215);
+		names[24] = Messages.get(218);
 
 		levelNames = names;
 
@@ -456,7 +458,7 @@ public class Game {
 		// or vertexTriplets.
 		patternTable = new byte[1999][4];
 		vertexWeight = new short[68];
-		transitionTable = new int[32][32][4];
+		transitionTable = new int[68][68][4];
 		vertexLinks = new byte[68][6];
 		vertexTriplets = new byte[68][3];
 		cellSeen = new byte[25];

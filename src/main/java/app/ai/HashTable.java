@@ -7,6 +7,11 @@ package app.ai;
  * the entry with the greater depth is kept.</p>
  */
 public class HashTable {
+    public static class HashEntry {
+        public int key;
+        public int depth;
+    }
+
     HashEntry[] slots;
 
     int scanIndex, lastIndex;

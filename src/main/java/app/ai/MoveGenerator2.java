@@ -1,6 +1,6 @@
 package app.ai;
 
-import text.Messages;
+import app.text.Messages;
 
 /**
  * Move-list builder for the search.
@@ -31,7 +31,7 @@ public class MoveGenerator2 extends SearchTables {
                 probeLimit = 0;
 
                 // placing here may close a line: one move per removable opponent stone
-                if (neighbourIndex[colIndex] == 3 + lastColour || neighbourIndex[colIndex] == 3) {
+                if (cellMark[colIndex] == 3 + lastColour || cellMark[colIndex] == 3) {
                     probeIndex = 1;
                     while (probeIndex < 25) {
                         // opponent stone
@@ -104,15 +104,15 @@ public class MoveGenerator2 extends SearchTables {
                         } else if (cellGroup[adjacent] == lastColour) {
                             moveScores[flagWord] = 3;
 
-                        } else if (colourCounts[colIndex][1 + lastColour] > 1) {
+                        } else if (neighbourIndex[colIndex][1 + lastColour] > 1) {
                             moveScores[flagWord] = 3;
                         } else if (cellGroup[colIndex] == lastColour) {
 
-                            if (neighbourIndex[adjacent] == 3 + lastColour || neighbourIndex[adjacent] == 3) {
+                            if (cellMark[adjacent] == 3 + lastColour || cellMark[adjacent] == 3) {
                                 moveScores[flagWord] = 3;
                             }
 
-                            if (colourCounts[adjacent][1 + lastColour] > 1) {
+                            if (neighbourIndex[adjacent][1 + lastColour] > 1) {
                                 moveScores[flagWord] = 3;
                             }
 
@@ -129,7 +129,7 @@ public class MoveGenerator2 extends SearchTables {
                         probeLimit = 0;
 
                         // might create line
-                        if (neighbourIndex[adjacent] == 3 + lastColour || neighbourIndex[adjacent] == 3) {
+                        if (cellMark[adjacent] == 3 + lastColour || cellMark[adjacent] == 3) {
                             // try the move and test whether it closes a line
 
                             cellScore[colIndex] = 0;
@@ -148,10 +148,10 @@ public class MoveGenerator2 extends SearchTables {
                                         patternTable[flagWord][3] = (byte) probeIndex;
                                         moveChecked[flagWord] = false;
 
-                                        // Removing a stone whose neighbourIndex is non-zero scores
+                                        // Removing a stone whose cellMark is non-zero scores
                                         // 6 and any other scores 5, so the search tries the former
                                         // first.
-                                        if (neighbourIndex[probeIndex] != 0) {
+                                        if (cellMark[probeIndex] != 0) {
 
                                             moveScores[flagWord] = 6;
 
@@ -178,7 +178,7 @@ public class MoveGenerator2 extends SearchTables {
                                             patternTable[flagWord][3] = (byte) probeIndex;
                                             moveChecked[flagWord] = false;
 
-                                            if (neighbourIndex[probeIndex] != 0) {
+                                            if (cellMark[probeIndex] != 0) {
                                                 moveScores[flagWord] = 6;
 
                                             } else {
@@ -224,7 +224,7 @@ public class MoveGenerator2 extends SearchTables {
                         probeLimit = 0;
 
                         // might create line
-                        if (neighbourIndex[k] == 3 + lastColour || neighbourIndex[k] == 3) {
+                        if (cellMark[k] == 3 + lastColour || cellMark[k] == 3) {
                             // try the move and test whether it closes a line
 
                             cellScore[colIndex] = 0;
@@ -277,9 +277,9 @@ public class MoveGenerator2 extends SearchTables {
                         }
 
                         if (probeLimit == 0) {
-                            // A plain move onto a point whose neighbourIndex equals 3 - lastColour
+                            // A plain move onto a point whose cellMark equals 3 - lastColour
                             // scores 4.
-                            if (neighbourIndex[k] == 3 - lastColour) {
+                            if (cellMark[k] == 3 - lastColour) {
                                 moveScores[flagWord] = 4;
                             } else {
                                 moveScores[flagWord] = 0;
@@ -370,7 +370,7 @@ public class MoveGenerator2 extends SearchTables {
             // may go to any empty point.
             if (vertexLinks[pendingSteps][1] > 0) {
                 addCornerMoves();
-                if (MoveGenerator.useAltRules)
+                if (useAltRules)
                     addCaptureMoves();
             } else if (vertexTriplets[pendingSteps][2] > 3)
             {
@@ -383,7 +383,7 @@ public class MoveGenerator2 extends SearchTables {
         if (lastColour == -1) {
             if (vertexLinks[pendingSteps][2] > 0) {
                 addCornerMoves();
-                if (MoveGenerator.useAltRules)
+                if (useAltRules)
                     addCaptureMoves();
             } else if (vertexTriplets[pendingSteps][0] > 3)
             {
@@ -397,7 +397,7 @@ public class MoveGenerator2 extends SearchTables {
         // The move arrays hold 1999 entries; this only prints a message, and the writes have
         // already been made.
         if (flagWord > 1998) {
-            System.out.println(Messages.text(1051));
+            System.out.println(Messages.get(1051));
         }
         vertexWeight[pendingSteps + 1] = flagWord;
 

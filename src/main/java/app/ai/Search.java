@@ -204,7 +204,7 @@ public class Search extends MoveGenerator2
 	 */
 	static final int findBestMove(int lookahead)
 	{
-		Logger.printLineAt(Messages.text(923), Logger.levelHigh);
+		Logger.printLineAt(Messages.get(923), Logger.levelHigh);
 		searching2 = true;
 		colour = Game.lastColour;
 		pushState();
@@ -215,7 +215,7 @@ public class Search extends MoveGenerator2
 		Game.nodesSearched = -(5) * Game.lastColour;
 		Game.bestMove = 0;
 		Game.hashKeysA[0] = SearchTables.currentHash();
-		Logger.printLineAt(Messages.text(930) + Game.hashKeysA[0], Logger.levelHigh);
+		Logger.printLineAt(Messages.get(930) + Game.hashKeysA[0], Logger.levelHigh);
 		HashTable temp = new HashTable();
 		Game.snapshotsB = Game.snapshotsA;
 		Game.snapshotsA = temp;
@@ -230,9 +230,9 @@ public class Search extends MoveGenerator2
 		if (Game.table.contains(Game.hashKeysA[0]) && Game.paused == false)
 		{
 		currentEntry = (Config)Game.table.get(Game.hashKeysA[0]);
-		Logger.printAt(Messages.text(942), Logger.levelHigh);
+		Logger.printAt(Messages.get(942), Logger.levelHigh);
 				NotationFormatter.printEntry(currentEntry.third, currentEntry.fourth, currentEntry.fifth);
-				Logger.printLineAt(Messages.text(80) + currentEntry.first + Messages.text(955) + currentEntry.second, Logger.levelHigh);
+				Logger.printLineAt(Messages.get(80) + currentEntry.first + Messages.get(955) + currentEntry.second, Logger.levelHigh);
 		// A book entry with depth 64 is played straight away with probability 1/(3+level), or
 		// always when vertexLinks[0][2] is 9.
 		if (currentEntry.second == 64)
@@ -250,6 +250,7 @@ public class Search extends MoveGenerator2
 					currentDepth = 1;
 					searchDone = true;
 					searching2 = false;
+					popState();
 					return currentEntry.first;
 		}
 		}
@@ -279,7 +280,7 @@ public class Search extends MoveGenerator2
 						Game.minDepth = (byte)(Game.bestMove - Game.bestMove / 4);
 					byte bestLevel = Game.startLevel;
 					Game.startLevel += level;
-					Logger.printLine(Messages.text(958) + Game.startLevel);
+					Logger.printLine(Messages.get(958) + Game.startLevel);
 					Game.sequence = searchRoot(Game.bestMove, -999, 999);
 					Game.startLevel = bestLevel;
 				}
@@ -290,12 +291,12 @@ public class Search extends MoveGenerator2
 				{
 					if (Game.paused)
 					{
-						System.out.print(Messages.text(967) + Game.bestMove);
+						System.out.print(Messages.get(967) + Game.bestMove);
 						NotationFormatter.printReport(Game.sequence, Game.transitionTable, Game.hashKey, Game.snapshotsA);
 					}
 					else
 					{
-						Logger.printAt(Messages.text(970) + Game.bestMove, Logger.levelHigh);
+						Logger.printAt(Messages.get(970) + Game.bestMove, Logger.levelHigh);
 						NotationFormatter.printBlock(Game.sequence, Game.transitionTable, Game.hashKey, Game.snapshotsA);
 					}
 				}
@@ -313,20 +314,20 @@ public class Search extends MoveGenerator2
 				if (Game.gameOver && !searchDone)
 					continue;
 				if (searchDone)
-					Logger.printLineAt(Messages.text(972), Logger.levelHigh);
+					Logger.printLineAt(Messages.get(972), Logger.levelHigh);
 				// The time check runs only after a full iteration, so a single deep iteration can
-				// go past thinkTime.
-				if ((newa1 - a1) > thinkTime)
+				// go past timeBudget.
+				if ((newa1 - a1) > Game.timeBudget)
 				{
-					Logger.printLineAt(Messages.text(987), Logger.levelHigh);
+					Logger.printLineAt(Messages.get(987), Logger.levelHigh);
 					break;
 				}
 				}
 		long newa1 = System.currentTimeMillis();
-		Logger.printAt(Messages.text(997) + (newa1 - a1) / 1000, Logger.levelHigh);
-		Logger.printLineAt(Messages.text(1004) + (int)((float)Game.hashKey / (float)(newa1 - a1) * 1000.0f), Logger.levelHigh);
+		Logger.printAt(Messages.get(997) + (newa1 - a1) / 1000, Logger.levelHigh);
+		Logger.printLineAt(Messages.get(1004) + (int)((float)Game.hashKey / (float)(newa1 - a1) * 1000.0f), Logger.levelHigh);
 		// popState undoes the pushState at the start, so every exit path after it must restore
-		// state; the early book return above does not.
+		// state, the early book return above included.
 		popState();
 		searchDone = true;
 		searching2 = false;
@@ -388,7 +389,7 @@ public class Search extends MoveGenerator2
 		Game.transitionTable[1][1][0] = 0; //early termination flag
 				if (searchDone && Game.bestMove > 2)
 					return 0;
-				Game.unstable = false;
+				Game.searching = false;
 				Evaluator.enabled = false;
 					int value = -evaluate(false) * Game.lastColour;
 					if (Game.bestMove == 1)
@@ -488,7 +489,7 @@ public class Search extends MoveGenerator2
 		// An entry found only in the previous table is copied into the current one before use.
 		if (Game.snapshotsB.contains(Game.hashKeysA[Game.pendingSteps]) && !Game.snapshotsA.contains(Game.hashKeysA[Game.pendingSteps]))
 		{
-			currentEntry = Game.snapshotsB.get(Game.hashKeysA[Game.pendingSteps]);
+			currentEntry = (Config)Game.snapshotsB.get(Game.hashKeysA[Game.pendingSteps]);
 			found = true;
 			SearchTables.storeEntry(Game.hashKeysA[Game.pendingSteps], currentEntry);
 		}
@@ -535,7 +536,7 @@ public class Search extends MoveGenerator2
 				}
 			}
 		}
-		Game.unstable = false;
+		Game.searching = false;
 		Evaluator.enabled = false;
 		int value = -evaluate(false) * Game.lastColour;
 		if (Game.pendingSteps > 1)
@@ -569,7 +570,7 @@ public class Search extends MoveGenerator2
 		margin = scaleFactor * depth;
 		if (margin < 10)
 		margin = 10;
-		if (-value > beta + margin && Game.unstable == false)
+		if (-value > beta + margin && Game.searching == false)
 		{
 			return -value;
 		}

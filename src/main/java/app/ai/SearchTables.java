@@ -119,8 +119,8 @@ public class SearchTables extends Evaluator {
 	static final void storeSymmetricEntries()
 	{
 		Vector tmpList = CubeFiles.loadStates(Game.title);
-		Vector tmpList2 = CubeFiles.loadStates(Messages.text(1648));
-		Vector tmpList3 = CubeFiles.loadStates(Messages.text(602));
+		Vector tmpList2 = CubeFiles.loadStates(Messages.get(1648));
+		Vector tmpList3 = CubeFiles.loadStates(Messages.get(602));
 		Game.table.clear();
 		for (int a = 0; a < 3; a++)
 		{
@@ -143,27 +143,27 @@ public class SearchTables extends Evaluator {
 				byte level2 = (byte)tmp.cost;
 				for (byte wq = 0; wq < 4; wq++)
 				{
-					Config cad = new Config(tmp.weight, tmp.flags, true, from, to, level2, hashOfMask(tmp2));
+					Config cad = new Config(tmp.weight, tmp.result, true, from, to, level2, hashOfMask(tmp2));
 					Game.table.put(hashOfMask(tmp2), cad);
 					Side tmp2B = CubeFiles.rotateForward(tmp2);
 					byte from2 = (byte)CubeFiles.forwardMap[from];
 					byte to2 = (byte)CubeFiles.forwardMap[to];
 					byte level3 = (byte)CubeFiles.forwardMap[level2];
-					Config cad2 = new Config(tmp.weight, tmp.flags, true, from2, to2, level3, hashOfMask(tmp2B));
+					Config cad2 = new Config(tmp.weight, tmp.result, true, from2, to2, level3, hashOfMask(tmp2B));
 					Game.table.put(hashOfMask(tmp2B), cad2);
 					
 					Side tmp2C = CubeFiles.rotateDouble(tmp2B);
 					byte from3 = (byte)CubeFiles.doubleMap[from2];
 					byte to3 = (byte)CubeFiles.doubleMap[to2];
 					byte level4 = (byte)CubeFiles.doubleMap[level3];
-					Config cad3 = new Config(tmp.weight, tmp.flags, true, from3, to3, level4, hashOfMask(tmp2C));
+					Config cad3 = new Config(tmp.weight, tmp.result, true, from3, to3, level4, hashOfMask(tmp2C));
 					Game.table.put(hashOfMask(tmp2C), cad3);
 					
 					Side tmp2D = CubeFiles.rotateDouble(tmp2);
 					byte from4 = (byte)CubeFiles.doubleMap[from];
 					byte to4 = (byte)CubeFiles.doubleMap[to];
 					byte level5 = (byte)CubeFiles.doubleMap[level2];
-					Config cad4 = new Config(tmp.weight, tmp.flags, true, from4, to4, level5, hashOfMask(tmp2D));
+					Config cad4 = new Config(tmp.weight, tmp.result, true, from4, to4, level5, hashOfMask(tmp2D));
 					Game.table.put(hashOfMask(tmp2D), cad4);
 					
 					tmp2 = CubeFiles.invertRotation(tmp2);
@@ -241,7 +241,7 @@ public class SearchTables extends Evaluator {
 			if (Game.currentState.slots[a] != null)
 				Game.snapshotsB.slots[a] = Game.currentState.slots[a];
 		}
-		Logger.printLineAt(Messages.text(1350) + Game.currentState.size(), Logger.levelHigh);
+		Logger.printLineAt(Messages.get(1350) + Game.currentState.size(), Logger.levelHigh);
 	}
 	
 	static final Config getEntry(int hash)

@@ -15,13 +15,14 @@ public class SearchWorker extends Search implements Runnable {
 	boolean stopped = false;
 	int depth = 63;
 	int bestMove = 0;
+	public static String statePath = Messages.get(1648);
 
 	// constructor and init
 	public SearchWorker(Master master, int[] cells, int[] links, int colour, int side, HashTable hg) {
 		// Tables are set up before the board is loaded. setLevel2 refills the symmetric entries
 		// after pieceOpponent is set.
 		this.master = master;
-		hashTable = hg;
+		currentState = hg;
 		// static initialization
 		initTables();
 		// set board data
@@ -40,7 +41,7 @@ public class SearchWorker extends Search implements Runnable {
 	}
 
 	public final void loadBoard(int[] cells, int[] links, int colour, HashTable hg) {
-		hashTable = hg;
+		currentState = hg;
 		// set board data
 		for (int i = 0; i < 25; i++) {
 			// cells needs at least 25 entries and links at least 6, and slot 0 is copied too.
@@ -60,6 +61,7 @@ public class SearchWorker extends Search implements Runnable {
 
 	public final void setLevel2(int side) {
 		pieceOpponent = (byte) side;
+		useAltRules = (side == BoardTables.KIND_THREE);
 		title = BoardTables.getLabel(pieceOpponent);
 		// fill symmetric transition tables
 		SearchTables.storeSymmetricEntries();

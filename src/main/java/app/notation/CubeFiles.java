@@ -124,7 +124,7 @@ public class CubeFiles {
 		cells += Messages.get(80);
 		cells += d.to;
 		cells += Messages.get(80);
-		cells += d.below;
+		cells += d.cost;
 		cells += Messages.get(776);
 		return cells;
 	}
@@ -169,7 +169,7 @@ public class CubeFiles {
 							boolean repair = false;
 							boolean last = false;
 							if (d.table != null) {
-								if (SearchTables.positions.contains(SearchTables.hashOfMask(d.table)) && d.result < 60) {
+								if (SearchTables.table.contains(SearchTables.hashOfMask(d.table)) && d.result < 60) {
 									Logger.printLineAt(Messages.get(642), Logger.levelMid);
 									// s counts pairs since the last append. Resetting it here
 									// keeps the periodic branch below from also firing for this
@@ -349,7 +349,7 @@ public class CubeFiles {
 		d.to = (byte) Integer.parseInt(send.substring(0, c));
 		send = send.substring(c + 1);
 		c = send.indexOf(Messages.get(80));
-		d.below = (byte) Integer.parseInt(send.substring(0, c));
+		d.cost = (byte) Integer.parseInt(send.substring(0, c));
 		send = send.substring(c + 1);
 		return d;
 	}
@@ -383,8 +383,8 @@ public class CubeFiles {
 			Side m = d.table;
 			byte a = (byte) d.from;
 			byte b = (byte) d.to;
-			byte below = (byte) d.below;
-			if (knownPositions.contains(SearchWorker.hashOfSide(m))) {
+			byte below = (byte) d.cost;
+			if (knownPositions.contains(SearchWorker.hashOfMask(m))) {
 				Logger.printLineAt(Messages.get(1500), Logger.levelHigh);
 			} else {
 				l.add(d);
@@ -392,29 +392,29 @@ public class CubeFiles {
 			// register all rotated variants of the position
 			for (byte c = 0; c < 4; c++) {
 				Config h = new Config(d.weight, d.result, true, a, b, below,
-						SearchWorker.hashOfSide(m));
-				knownPositions.put(SearchWorker.hashOfSide(m), h);
+						SearchWorker.hashOfMask(m));
+				knownPositions.put(SearchWorker.hashOfMask(m), h);
 				Side newM = CubeFiles.rotateForward(m);
 				byte newA = (byte) CubeFiles.forwardMap[a];
 				byte newB = (byte) CubeFiles.forwardMap[b];
 				byte newbelow = (byte) CubeFiles.forwardMap[below];
 				Config newh = new Config(d.weight, d.result, true, newA,
-						newB, newbelow, SearchWorker.hashOfSide(newM));
-				knownPositions.put(SearchWorker.hashOfSide(newM), newh);
+						newB, newbelow, SearchWorker.hashOfMask(newM));
+				knownPositions.put(SearchWorker.hashOfMask(newM), newh);
 				Side newNewM = CubeFiles.rotateDouble(newM);
 				byte newNewA = (byte) CubeFiles.doubleMap[newA];
 				byte newNewB = (byte) CubeFiles.doubleMap[newB];
 				byte newNewbelow = (byte) CubeFiles.doubleMap[newbelow];
 				Config newNewh = new Config(d.weight, d.result, true,
-						newNewA, newNewB, newNewbelow, SearchWorker.hashOfSide(newNewM));
-				knownPositions.put(SearchWorker.hashOfSide(newNewM), newNewh);
+						newNewA, newNewB, newNewbelow, SearchWorker.hashOfMask(newNewM));
+				knownPositions.put(SearchWorker.hashOfMask(newNewM), newNewh);
 				Side newBackM = CubeFiles.rotateDouble(m);
 				byte newBackA = (byte) CubeFiles.doubleMap[a];
 				byte newBackB = (byte) CubeFiles.doubleMap[b];
 				byte newBackbelow = (byte) CubeFiles.doubleMap[below];
 				Config newBackh = new Config(d.weight, d.result, true,
-						newBackA, newBackB, newBackbelow, SearchWorker.hashOfSide(newBackM));
-				knownPositions.put(SearchWorker.hashOfSide(newBackM), newBackh);
+						newBackA, newBackB, newBackbelow, SearchWorker.hashOfMask(newBackM));
+				knownPositions.put(SearchWorker.hashOfMask(newBackM), newBackh);
 				m = CubeFiles.invertRotation(m);
 				a = (byte) CubeFiles.reverseMap[a];
 				b = (byte) CubeFiles.reverseMap[b];
@@ -523,7 +523,7 @@ public class CubeFiles {
 				}
 				Cursor d = (Cursor) l.elementAt(i);
 				printWriter.print(new StringBuffer(String.valueOf(
-						NotationFormatter.format((byte) d.from, (byte) d.to, (byte) d.below))).append(Messages.get(1024)).toString());
+						NotationFormatter.format((byte) d.from, (byte) d.to, (byte) d.cost))).append(Messages.get(1024)).toString());
 				if (d.result != 0) {
 					printWriter.print(
 							new StringBuffer(Messages.get(2087)).append(d.weight).append(Messages.get(2215)).
@@ -592,7 +592,7 @@ public class CubeFiles {
 					}
 					fullLine = new StringBuffer(String.valueOf(fullLine)).append(partLine).toString();
 				}
-				partLine = NotationFormatter.format((byte) d.from, (byte) d.to, (byte) d.below);
+				partLine = NotationFormatter.format((byte) d.from, (byte) d.to, (byte) d.cost);
 				if (new StringBuffer(String.valueOf(fullLine)).append(partLine).toString().length() > 64) {
 					pw.println(fullLine);
 					fullLine = "";
@@ -641,7 +641,7 @@ public class CubeFiles {
 						}
 						fullLine = new StringBuffer(String.valueOf(fullLine)).append(partLine).toString();
 					}
-					partLine = NotationFormatter.format((byte) d.from, (byte) d.to, (byte) d.below);
+					partLine = NotationFormatter.format((byte) d.from, (byte) d.to, (byte) d.cost);
 					if (new StringBuffer(String.valueOf(fullLine)).append(partLine).toString().length() > 64) {
 						pw.println(fullLine);
 						fullLine = "";

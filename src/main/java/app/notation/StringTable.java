@@ -1,6 +1,6 @@
 package app.notation;
 
-import messages.Messages;
+import app.text.Messages;
 
 /** Shared texts; one of the load methods fills them from the message table. */
 public class StringTable {
