@@ -33,9 +33,8 @@ public class MenuActionListener implements ActionListener
         if(!(actionevent.getSource() instanceof JMenuItem))
             return;
         String command = actionevent.getActionCommand();
-        // The session is paused before any command is matched, so every menu selection pauses it,
-        // including ones that match nothing; only the resume command undoes this, and no other
-        // branch resumes.
+        // The session's search is paused before any command is matched, so every menu selection
+        // pauses it, including ones that match nothing.
         master.getSession().pauseWorker();
         if(command.equals(StringTable.text1)){
          master.showMain();
@@ -488,7 +487,7 @@ public class MenuActionListener implements ActionListener
             master.toggleSound();
             return;
         }
-        // Closing the session is the last command checked; any command that matched none of the
+        // The hint is the last command checked; any command that matched none of the
         // branches falls through to the else and returns with the session left paused.
         if(command.equals(StringTable.text63))
         {

@@ -163,7 +163,7 @@ public class StringTable {
 	public static String text154 = "";
 	public static String text155 = "";
 	/**
-	 * text143 is declared out of numeric order, and text107 and text101 do not exist; each load
+	 * text143 is declared out of numeric order, and text107 and text101 are never loaded; each load
 	 * method must assign fields by name, never by position.
 	 */
 	public static String text143 = "";
