@@ -1,0 +1,131 @@
+package gui;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.lang.reflect.InvocationTargetException;
+import java.util.function.Consumer;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the program as its main method does and drives it as a player would.
+ */
+class TestSupport {
+
+	/** Starts Master as main does and waits until the splash has shown its windows. */
+	static Master start() throws Exception {
+		Master master = new Master();
+		waitFor(() -> master.isVisible() && master.session.getFrame().isVisible(), 30000);
+		return master;
+	}
+
+	interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	static void waitFor(Condition condition, long millis) throws Exception {
+		long end = System.currentTimeMillis() + millis;
+		while (!condition.holds()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(50);
+		}
+	}
+
+	static void onEdt(Runnable r) throws InterruptedException, InvocationTargetException {
+		if (SwingUtilities.isEventDispatchThread()) {
+			r.run();
+		} else {
+			SwingUtilities.invokeAndWait(r);
+		}
+	}
+
+	/** Clicks board point p through the board's own mouse listener. */
+	static void click(Master master, int p) throws Exception {
+		Board board = master.session.getView();
+		int[][] points = board.getPoints();
+		onEdt(() -> board.dispatchEvent(new MouseEvent(board, MouseEvent.MOUSE_CLICKED,
+				System.currentTimeMillis(), 0, points[p][0], points[p][1], 1, false)));
+	}
+
+	/** The menu item of the menu bar whose text is the given command. */
+	static JMenuItem item(Master master, String command) {
+		JMenuItem found = find(master.getJMenuBar(), command);
+		if (found == null) {
+			throw new AssertionError("no menu item " + command);
+		}
+		return found;
+	}
+
+	private static JMenuItem find(Container c, String command) {
+		Component[] children = c instanceof JMenu ? ((JMenu) c).getMenuComponents() : c.getComponents();
+		for (Component child : children) {
+			if (child instanceof JMenu || child instanceof JMenuBar) {
+				JMenuItem f = find((Container) child, command);
+				if (f != null) {
+					return f;
+				}
+			} else if (child instanceof JMenuItem && command.equals(((JMenuItem) child).getText())) {
+				return (JMenuItem) child;
+			}
+		}
+		return null;
+	}
+
+	/** Selects a menu item as a click does. */
+	static void choose(Master master, String command) throws Exception {
+		JMenuItem menuItem = item(master, command);
+		onEdt(menuItem::doClick);
+	}
+
+	/**
+	 * Runs the action on the first showing dialog of the given class once it appears, from
+	 * another thread, so that a modal dialog can be answered while its constructor blocks.
+	 */
+	static <T extends JDialog> void answer(Class<T> type, Consumer<T> action) {
+		Thread t = new Thread(() -> {
+			try {
+				waitFor(() -> showing(type) != null, 20000);
+				T dialog = showing(type);
+				onEdt(() -> action.accept(dialog));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+	}
+
+	static <T extends Window> T showing(Class<T> type) {
+		for (Window w : Window.getWindows()) {
+			if (type.isInstance(w) && w.isShowing()) {
+				return type.cast(w);
+			}
+		}
+		return null;
+	}
+
+	/** The first button in the container whose text is the given one. */
+	static AbstractButton button(Container c, String text) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+				return (AbstractButton) child;
+			}
+			if (child instanceof Container) {
+				AbstractButton b = button((Container) child, text);
+				if (b != null) {
+					return b;
+				}
+			}
+		}
+		return null;
+	}
+}
