@@ -2,7 +2,7 @@ package app.ai;
 
 /**
  * Holds from, to and cost values together with an optional side table,
- * a weight, flags and a mark.
+ * a weight, a result and a mark.
  */
 public class Cursor {
     public int
