@@ -104,6 +104,50 @@ class TestSupport {
 		t.start();
 	}
 
+	/**
+	 * Runs the action, from another thread, on the first component of the given class inside a
+	 * showing dialog once it appears: a file chooser or an option pane of a modal dialog.
+	 */
+	static <T extends Component> void answerIn(Class<T> type, Consumer<T> action) {
+		Thread t = new Thread(() -> {
+			try {
+				waitFor(() -> inDialog(type) != null, 20000);
+				onEdt(() -> action.accept(inDialog(type)));
+			} catch (Exception e) {
+				throw new RuntimeException(e);
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+	}
+
+	private static <T extends Component> T inDialog(Class<T> type) {
+		for (Window w : Window.getWindows()) {
+			if (w instanceof JDialog && w.isShowing()) {
+				T found = find(((JDialog) w).getContentPane(), type);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static <T extends Component> T find(Container c, Class<T> type) {
+		for (Component child : c.getComponents()) {
+			if (type.isInstance(child)) {
+				return type.cast(child);
+			}
+			if (child instanceof Container) {
+				T f = find((Container) child, type);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
 	static <T extends Window> T showing(Class<T> type) {
 		for (Window w : Window.getWindows()) {
 			if (type.isInstance(w) && w.isShowing()) {

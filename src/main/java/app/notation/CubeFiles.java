@@ -566,8 +566,8 @@ public class CubeFiles {
 
 	/**
 	 * Each list starts with a move number every second entry. A line is flushed before any piece
-	 * that would push it past 64 characters. The last move line gets the Messages.get(2058)
-	 * suffix, and an empty list leaves only the trailing blank line.
+	 * that would push it past 64 characters. The last move line gets the Messages.get(2148)
+	 * end marker that collectPoints stops at, and an empty list leaves only the trailing blank line.
 	 */
 	public static final void writeGroupFile(String filePath, ListData l) {
 		String fileText = readText(filePath);
@@ -585,7 +585,7 @@ public class CubeFiles {
 			for (int i = 0; i < l.list.size(); i++) {
 				Cursor d = (Cursor) l.list.elementAt(i);
 				if (i / 2 * 2 == i) {
-					partLine = new StringBuffer(String.valueOf((i / 2 + 1))).append(Messages.get(1477)).toString();
+					partLine = new StringBuffer(String.valueOf((i / 2 + 1))).append(Messages.get(86)).append(Messages.get(80)).toString();
 					if (new StringBuffer(String.valueOf(fullLine)).append(partLine).toString().length() > 64) {
 						pw.println(fullLine);
 						fullLine = "";
@@ -599,7 +599,7 @@ public class CubeFiles {
 				}
 				fullLine = new StringBuffer(String.valueOf(fullLine)).append(partLine).toString();
 				if (i == l.list.size() - 1) {
-					pw.println(new StringBuffer(String.valueOf(fullLine)).append(Messages.get(2058)).toString());
+					pw.println(new StringBuffer(String.valueOf(fullLine)).append(Messages.get(2148)).toString());
 					fullLine = "";
 				}
 			}
@@ -634,7 +634,7 @@ public class CubeFiles {
 				for (int j = 0; j < l.list.size(); j++) {
 					Cursor d = (Cursor) l.list.elementAt(j);
 					if (j / 2 * 2 == j) {
-						partLine = new StringBuffer(String.valueOf((j / 2 + 1))).append(Messages.get(1477)).toString();
+						partLine = new StringBuffer(String.valueOf((j / 2 + 1))).append(Messages.get(86)).append(Messages.get(80)).toString();
 						if (new StringBuffer(String.valueOf(fullLine)).append(partLine).toString().length() > 64) {
 							pw.println(fullLine);
 							fullLine = "";
@@ -648,7 +648,7 @@ public class CubeFiles {
 					}
 					fullLine = new StringBuffer(String.valueOf(fullLine)).append(partLine).toString();
 					if (j == l.list.size() - 1) {
-						pw.println(new StringBuffer(String.valueOf(fullLine)).append(Messages.get(2058)).toString());
+						pw.println(new StringBuffer(String.valueOf(fullLine)).append(Messages.get(2148)).toString());
 						fullLine = "";
 					}
 				}
@@ -903,9 +903,6 @@ public class CubeFiles {
 				c = indexOfLabel(q);
 			}
 		}
-		a = mirrorMap[a];
-		b = mirrorMap[b];
-		c = mirrorMap[c];
 		Cursor d = new Cursor(a, b, c);
 		return d;
 	}
