@@ -330,8 +330,7 @@ public class CubeFiles {
 			}
 		}
 		// Skips past the first separator, which follows the 50 flag characters, then reads five
-		// fields in the order encodeState wrote them. below is read only up to the next separator,
-		// so the terminator written after it must begin with that separator text.
+		// fields in the order encodeState wrote them. below is read up to the terminator.
 		String send = s.substring(s.indexOf(Messages.get(80)) + 1);
 		int c = send.indexOf(Messages.get(80));
 		int v = Integer.parseInt(send.substring(0, c));
@@ -348,7 +347,7 @@ public class CubeFiles {
 		c = send.indexOf(Messages.get(80));
 		d.to = (byte) Integer.parseInt(send.substring(0, c));
 		send = send.substring(c + 1);
-		c = send.indexOf(Messages.get(80));
+		c = send.indexOf(Messages.get(776));
 		d.cost = (byte) Integer.parseInt(send.substring(0, c));
 		send = send.substring(c + 1);
 		return d;
