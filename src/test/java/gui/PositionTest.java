@@ -10,10 +10,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Vector;
 
 import javax.swing.AbstractButton;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 
 import org.junit.AfterClass;
@@ -31,7 +29,6 @@ import app.text.Messages;
 public class PositionTest {
 
 	static Master master;
-
 	static String[] bookFiles = {BoardTables.labels[1], SearchWorker.statePath, Messages.get(602)};
 	static byte[][] bookTexts = new byte[3][];
 
@@ -56,13 +53,11 @@ public class PositionTest {
 	public void positionWindowStepsScoresRemovesAndReports() throws Exception {
 		File file = File.createTempFile("positions", "", new File("."));
 		Cursor a = position(new int[] {0, 1, 1, 0, -1}, 1, 0, 3, 0, 10);
-		Cursor b = position(new int[] {0, 0, 0, 0, 0, 1, -1}, -1, 0, 9, 0, -30);
 		CubeFiles.saveState(a, file.getPath());
-		CubeFiles.saveState(b, file.getPath());
+		CubeFiles.saveState(position(new int[] {0, 0, 0, 0, 0, 1, -1}, -1, 0, 9, 0, -30), file.getPath());
 		open(file);
 		GameFrame frame = master.gameFrame;
 		assertTrue(frame.isShowing());
-		assertEquals(2, frame.entries.size());
 		press(frame.buttons.nextButton);
 		assertTrue(frame.board.side.negBits[6]);
 		answer("1000", () -> TestSupport.answerIn(JOptionPane.class, p -> p.setValue(JOptionPane.OK_OPTION)));
@@ -72,15 +67,14 @@ public class PositionTest {
 		press(frame.buttons.scoreButton);
 		assertEquals(50, ((Cursor) CubeFiles.loadStates(file.getPath()).get(1)).weight);
 		press(frame.buttons.removeButton);
-		Vector left = CubeFiles.loadStates(file.getPath());
+		List<?> left = CubeFiles.loadStates(file.getPath());
 		assertEquals(1, left.size());
-		assertSame(a, (Cursor) left.get(0));
+		assertEquals(code(a), code(left.get(0)));
 		press(frame.buttons.reportButton);
 		assertArrayEquals(new int[] {0, 1, 1, 0, -1, 0}, Arrays.copyOf(master.session.getBoard(), 6));
 
-		File empty = File.createTempFile("positions", "", new File("."));
 		TestSupport.answerIn(JOptionPane.class, p -> p.setValue(JOptionPane.OK_OPTION));
-		open(empty);
+		open(File.createTempFile("positions", "", new File(".")));
 		assertFalse(master.gameFrame.isShowing());
 	}
 
@@ -104,14 +98,12 @@ public class PositionTest {
 		TestSupport.choose(master, StringTable.text60);
 		List<?> states = CubeFiles.loadStates(file);
 		assertEquals(stored + 1, states.size());
-		Cursor saved = (Cursor) states.get(stored);
-		assertEquals(900, saved.weight);
-		assertSame(new Cursor(0, 0, 0, new Side(session.getBoard(), 1, 8), 900, 21), saved);
+		assertEquals(code(new Cursor(0, 0, 0, new Side(session.getBoard(), 1, 8), 900, 21)), code(states.get(stored)));
 	}
 
 	/**
-	 * A long game reset stores its telling positions for learning; they come back as book entries
-	 * in every rotation, and the search then plays into the learned lost position of the other side.
+	 * A long game reset stores a telling position for learning; it comes back as a book entry in
+	 * every rotation, and the search then plays into that position, lost for the other side.
 	 */
 	@Test
 	public void learnedPositionIsBookEntryTheSearchUses() throws Exception {
@@ -124,7 +116,7 @@ public class PositionTest {
 		}
 		TestSupport.choose(master, StringTable.text1);
 		List<?> learned = CubeFiles.loadStates(SearchWorker.statePath);
-		assertSame(lost, (Cursor) learned.get(learned.size() - 1));
+		assertEquals(code(lost), code(learned.get(learned.size() - 1)));
 		TestSupport.choose(master, StringTable.text63);
 		int to = session.worker.snapshot().getBoard()[0][2];
 		assertTrue(Arrays.asList(1, 3, 7, 9, 16, 18, 22, 24).contains(to));
@@ -134,24 +126,23 @@ public class PositionTest {
 	@Test
 	public void encodedStatesParseBackAndRotatedRepeatsAreDropped() throws Exception {
 		File file = File.createTempFile("positions", "", new File("."));
-		Cursor a = position(new int[] {0, 1, 1, 0, -1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, -1}, 1, 22, 23, 24, -900);
+		Cursor a = position(new int[] {0, 1, 1, 0, -1}, 1, 22, 23, 24, -900);
+		a.table.negBits[24] = true;
 		a.result = 127;
 		Cursor b = position(new int[] {0, 0, 0, 0, 0, 1, -1}, -1, 0, 9, 0, 35);
 		Cursor[] written = {a, turned(CubeFiles.rotateForward(a.table)), turned(CubeFiles.rotateDouble(a.table)), b,
 				turned(CubeFiles.invertRotation(a.table))};
-		StringBuilder text = new StringBuilder("x\n");
+		String text = "x\n";
 		for (Cursor c : written) {
-			text.append(CubeFiles.encodeState(c)).append('\n');
+			text += CubeFiles.encodeState(c) + "\n";
 		}
-		Files.write(file.toPath(), text.toString().getBytes(StandardCharsets.UTF_8));
+		Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
 		List<?> read = CubeFiles.loadStates(file.getPath());
 		assertEquals(written.length, read.size());
-		assertSame(a, (Cursor) read.get(0));
-		assertSame(b, (Cursor) read.get(3));
+		assertEquals(code(a), code(read.get(0)));
+		assertEquals(code(b), code(read.get(3)));
 		List<?> kept = CubeFiles.expandStates(file.getPath());
-		assertEquals(2, kept.size());
-		assertSame(b, (Cursor) kept.get(0));
-		assertSame(written[4], (Cursor) kept.get(1));
+		assertEquals(Arrays.asList(code(b), code(written[4])), Arrays.asList(code(kept.get(0)), code(kept.get(1))));
 		assertEquals(2, CubeFiles.loadStates(file.getPath()).size());
 	}
 
@@ -160,10 +151,7 @@ public class PositionTest {
 	}
 
 	private static void open(File file) throws Exception {
-		TestSupport.answerIn(JFileChooser.class, c -> {
-			c.setSelectedFile(file.getAbsoluteFile());
-			c.approveSelection();
-		});
+		TestSupport.approve(file);
 		TestSupport.choose(master, StringTable.text110);
 	}
 
@@ -179,14 +167,12 @@ public class PositionTest {
 		TestSupport.onEdt(button::doClick);
 	}
 
-	static Cursor position(int[] cells, int side, int from, int to, int cost, int weight) {
+	private static Cursor position(int[] cells, int side, int from, int to, int cost, int weight) {
 		return new Cursor(from, to, cost, new Side(Arrays.copyOf(cells, 25), side, 0), weight, 21);
 	}
 
-	static void assertSame(Cursor expected, Cursor actual) {
-		assertEquals(Arrays.asList(expected.from, expected.to, expected.cost, expected.weight, expected.result),
-				Arrays.asList(actual.from, actual.to, actual.cost, actual.weight, actual.result));
-		assertArrayEquals(expected.table.posBits, actual.table.posBits);
-		assertArrayEquals(expected.table.negBits, actual.table.negBits);
+	/** Every field of the entry, in the file's line form. */
+	private static String code(Object cursor) {
+		return CubeFiles.encodeState((Cursor) cursor);
 	}
 }

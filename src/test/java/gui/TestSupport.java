@@ -121,6 +121,14 @@ class TestSupport {
 		t.start();
 	}
 
+	/** Approves the given file in the next file chooser that shows. */
+	static void approve(java.io.File file) {
+		answerIn(javax.swing.JFileChooser.class, c -> {
+			c.setSelectedFile(file.getAbsoluteFile());
+			c.approveSelection();
+		});
+	}
+
 	private static <T extends Component> T inDialog(Class<T> type) {
 		for (Window w : Window.getWindows()) {
 			if (w instanceof JDialog && w.isShowing()) {

@@ -907,7 +907,7 @@ public class CubeFiles {
 	}
 
 	/**
-	 * Returns 0 for an unknown label, and 0 passes through mirrorMap unchanged.
+	 * Returns 0 for an unknown label.
 	 */
 	private static final int indexOfLabel(String name) {
 		for (short i = 1; i < 25; i++) {
