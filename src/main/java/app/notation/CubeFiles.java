@@ -330,8 +330,7 @@ public class CubeFiles {
 			}
 		}
 		// Skips past the first separator, which follows the 50 flag characters, then reads five
-		// fields in the order encodeState wrote them. below is read only up to the next separator,
-		// so the terminator written after it must begin with that separator text.
+		// fields in the order encodeState wrote them. below is read up to the terminator.
 		String send = s.substring(s.indexOf(Messages.get(80)) + 1);
 		int c = send.indexOf(Messages.get(80));
 		int v = Integer.parseInt(send.substring(0, c));
@@ -348,7 +347,7 @@ public class CubeFiles {
 		c = send.indexOf(Messages.get(80));
 		d.to = (byte) Integer.parseInt(send.substring(0, c));
 		send = send.substring(c + 1);
-		c = send.indexOf(Messages.get(80));
+		c = send.indexOf(Messages.get(776));
 		d.cost = (byte) Integer.parseInt(send.substring(0, c));
 		send = send.substring(c + 1);
 		return d;
@@ -566,8 +565,8 @@ public class CubeFiles {
 
 	/**
 	 * Each list starts with a move number every second entry. A line is flushed before any piece
-	 * that would push it past 64 characters. The last move line gets the Messages.get(2058)
-	 * suffix, and an empty list leaves only the trailing blank line.
+	 * that would push it past 64 characters. The last move line gets the Messages.get(2148)
+	 * end marker that collectPoints stops at, and an empty list leaves only the trailing blank line.
 	 */
 	public static final void writeGroupFile(String filePath, ListData l) {
 		String fileText = readText(filePath);
@@ -585,7 +584,7 @@ public class CubeFiles {
 			for (int i = 0; i < l.list.size(); i++) {
 				Cursor d = (Cursor) l.list.elementAt(i);
 				if (i / 2 * 2 == i) {
-					partLine = new StringBuffer(String.valueOf((i / 2 + 1))).append(Messages.get(1477)).toString();
+					partLine = new StringBuffer(String.valueOf((i / 2 + 1))).append(Messages.get(86)).append(Messages.get(80)).toString();
 					if (new StringBuffer(String.valueOf(fullLine)).append(partLine).toString().length() > 64) {
 						pw.println(fullLine);
 						fullLine = "";
@@ -599,7 +598,7 @@ public class CubeFiles {
 				}
 				fullLine = new StringBuffer(String.valueOf(fullLine)).append(partLine).toString();
 				if (i == l.list.size() - 1) {
-					pw.println(new StringBuffer(String.valueOf(fullLine)).append(Messages.get(2058)).toString());
+					pw.println(new StringBuffer(String.valueOf(fullLine)).append(Messages.get(2148)).toString());
 					fullLine = "";
 				}
 			}
@@ -634,7 +633,7 @@ public class CubeFiles {
 				for (int j = 0; j < l.list.size(); j++) {
 					Cursor d = (Cursor) l.list.elementAt(j);
 					if (j / 2 * 2 == j) {
-						partLine = new StringBuffer(String.valueOf((j / 2 + 1))).append(Messages.get(1477)).toString();
+						partLine = new StringBuffer(String.valueOf((j / 2 + 1))).append(Messages.get(86)).append(Messages.get(80)).toString();
 						if (new StringBuffer(String.valueOf(fullLine)).append(partLine).toString().length() > 64) {
 							pw.println(fullLine);
 							fullLine = "";
@@ -648,7 +647,7 @@ public class CubeFiles {
 					}
 					fullLine = new StringBuffer(String.valueOf(fullLine)).append(partLine).toString();
 					if (j == l.list.size() - 1) {
-						pw.println(new StringBuffer(String.valueOf(fullLine)).append(Messages.get(2058)).toString());
+						pw.println(new StringBuffer(String.valueOf(fullLine)).append(Messages.get(2148)).toString());
 						fullLine = "";
 					}
 				}
@@ -903,15 +902,12 @@ public class CubeFiles {
 				c = indexOfLabel(q);
 			}
 		}
-		a = mirrorMap[a];
-		b = mirrorMap[b];
-		c = mirrorMap[c];
 		Cursor d = new Cursor(a, b, c);
 		return d;
 	}
 
 	/**
-	 * Returns 0 for an unknown label, and 0 passes through mirrorMap unchanged.
+	 * Returns 0 for an unknown label.
 	 */
 	private static final int indexOfLabel(String name) {
 		for (short i = 1; i < 25; i++) {
