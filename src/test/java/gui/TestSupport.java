@@ -128,4 +128,34 @@ class TestSupport {
 		}
 		return null;
 	}
+
+	/** Waits until the computer has answered, if the last move handed it the turn. */
+	static void awaitReply(Master master) throws Exception {
+		Thread watchdog = master.session.watchdogThread;
+		if (watchdog != null) {
+			watchdog.join(30000);
+		}
+	}
+
+	/**
+	 * Sets a position as the position window does: cells are signed points (+p side 1, -p side
+	 * -1), hand1 and hand2 the pieces still to place.
+	 */
+	static void position(Master master, int turn, int hand1, int hand2, int... cells) throws Exception {
+		int[] board = new int[25];
+		for (int c : cells) {
+			board[Math.abs(c)] = c > 0 ? 1 : -1;
+		}
+		int[] row = {0, hand1, hand2, 0, 0, hand1 == 0 && hand2 == 0 ? 1 : 0};
+		onEdt(() -> master.applyCells(board, row, turn));
+	}
+
+	static MainToolBar toolBar(Master master) {
+		for (Component c : master.desktop.getComponents()) {
+			if (c instanceof MainToolBar) {
+				return (MainToolBar) c;
+			}
+		}
+		throw new AssertionError("no toolbar");
+	}
 }
