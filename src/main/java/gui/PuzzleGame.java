@@ -134,9 +134,9 @@ public class PuzzleGame {
 
     public final void reset() {
         if (worker!=null) {
-            // Repeats pause until the worker stops reporting ready, so the board is never rebuilt
-            // while a search is still reading it.
-            while (worker.isReady()) {
+            // Repeats pause until the worker stops reporting ready and the watchdog is gone, so the
+            // board is never rebuilt while a search is still reading it or its move is pending.
+            while (worker.isReady() || (watchdogThread!=null && watchdogThread.isAlive())) {
                 worker.pause();
                 if (watchdogThread!=null)
                     watchdogThread.stop();
