@@ -33,7 +33,7 @@ public class StartTest {
 		JMenuBar bar = master.getJMenuBar();
 		assertEquals(6, bar.getMenuCount());
 		assertEquals(StringTable.text82, bar.getMenu(3).getText());
-		assertNotNull(toolBar());
+		assertNotNull(TestSupport.toolBar(master));
 		assertTrue(master.session.getFrame().isShowing());
 		assertTrue(master.session.getView().isShowing());
 		assertTrue(master.session.getView().getWidth() > 100);
@@ -47,7 +47,7 @@ public class StartTest {
 			assertTrue(command, item.isEnabled());
 			assertTrue(command, item.getParent() != null);
 		}
-		MainToolBar toolBar = toolBar();
+		MainToolBar toolBar = TestSupport.toolBar(master);
 		assertTrue(toolBar.hintButton.getParent() == toolBar && toolBar.hintButton.isEnabled());
 		assertTrue(toolBar.resetButton.getParent() == toolBar && toolBar.resetButton.isEnabled());
 	}
@@ -77,14 +77,5 @@ public class StartTest {
 			}
 		}
 		return count;
-	}
-
-	private static MainToolBar toolBar() {
-		for (Component c : master.desktop.getComponents()) {
-			if (c instanceof MainToolBar) {
-				return (MainToolBar) c;
-			}
-		}
-		throw new AssertionError();
 	}
 }

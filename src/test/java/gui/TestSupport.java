@@ -6,6 +6,7 @@ import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.InvocationTargetException;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -142,12 +143,16 @@ class TestSupport {
 	}
 
 	static <T extends Component> T find(Container c, Class<T> type) {
+		return type.cast(first(c, type::isInstance));
+	}
+
+	private static Component first(Container c, Predicate<Component> test) {
 		for (Component child : c.getComponents()) {
-			if (type.isInstance(child)) {
-				return type.cast(child);
+			if (test.test(child)) {
+				return child;
 			}
 			if (child instanceof Container) {
-				T f = find((Container) child, type);
+				Component f = first((Container) child, test);
 				if (f != null) {
 					return f;
 				}
@@ -167,18 +172,8 @@ class TestSupport {
 
 	/** The first button in the container whose text is the given one. */
 	static AbstractButton button(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
-				return (AbstractButton) child;
-			}
-			if (child instanceof Container) {
-				AbstractButton b = button((Container) child, text);
-				if (b != null) {
-					return b;
-				}
-			}
-		}
-		return null;
+		return (AbstractButton) first(c,
+				k -> k instanceof AbstractButton && text.equals(((AbstractButton) k).getText()));
 	}
 
 	/** Waits until the computer has answered, if the last move handed it the turn. */
