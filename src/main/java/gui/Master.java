@@ -69,6 +69,7 @@ public class Master extends JFrame {
 		session = new PuzzleGame(this, worker);
 		setLocation(10, 15);
 		session.getView().refreshImages();
+		session.getView().setCellSize(getDefaultCellSize());
 		desktop.add(new MainToolBar(this), Messages.get(50));
 		dialog = new ListFrame(this, session.getHistory(), session
 				.getPlayerNames());

@@ -45,13 +45,18 @@ public class SettingsTest {
 	}
 
 	/**
-	 * The styles and the set saved as quit saves them are those of the next start. The table is
-	 * switched before that start, so only the settings file can bring the saved set back.
+	 * The styles, the cell size and the set saved as quit saves them are those of the next start.
+	 * The table is switched before that start, so only the settings file can bring the saved set
+	 * back.
 	 */
 	@Test
 	public void nextStartOpensWithTheSavedSettings() throws Exception {
 		TestSupport.choose(master, Messages.get(2763));
 		TestSupport.choose(master, Messages.get(2797));
+		TestSupport.choose(master, StringTable.text43);
+		SettingsDialog2 sizeDialog = TestSupport.showing(SettingsDialog2.class);
+		TestSupport.onEdt(() -> sizeDialog.slider.setValue(9));
+		TestSupport.onEdt(sizeDialog::dispose);
 		master.saveConfig();
 		String fileMenu = StringTable.text75;
 		StringTable.loadSecondary();
@@ -59,7 +64,7 @@ public class SettingsTest {
 		assertEquals(1, next.getStage());
 		assertEquals(2, next.getPieceStyle());
 		assertFalse(next.session.getView().simpleMode);
-		assertEquals(master.session.getView().getValue(), next.getDefaultCellSize());
+		assertEquals(48, next.session.getView().getValue());
 		assertEquals(master.mode, next.mode);
 		assertEquals(fileMenu, next.getJMenuBar().getMenu(0).getText());
 	}
