@@ -10,9 +10,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
+import javax.swing.filechooser.FileFilter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -48,14 +51,15 @@ public class PositionTest {
 		}
 	}
 
-	/** A position file opens in the window; stepping, scoring and removing rewrite the file; report sets the main board. */
+	/** A position file opens in the window from a chooser that offers position files only; stepping, scoring and removing rewrite the file; report sets the main board. */
 	@Test
 	public void positionWindowStepsScoresRemovesAndReports() throws Exception {
 		File file = File.createTempFile("positions", "", new File("."));
 		Cursor a = position(new int[] {0, 1, 1, 0, -1}, 1, 0, 3, 0, 10);
 		CubeFiles.saveState(a, file.getPath());
 		CubeFiles.saveState(position(new int[] {0, 0, 0, 0, 0, 1, -1}, -1, 0, 9, 0, -30), file.getPath());
-		open(file);
+		FileFilter filter = open(file);
+		assertTrue(filter.accept(new File(BoardTables.labels[1])) && !filter.accept(SettingsTest.SETTINGS.toFile()));
 		GameFrame frame = master.gameFrame;
 		assertTrue(frame.isShowing());
 		press(frame.buttons.nextButton);
@@ -150,9 +154,11 @@ public class PositionTest {
 		return new Cursor(0, 0, 0, side, 0, 21);
 	}
 
-	private static void open(File file) throws Exception {
-		TestSupport.approve(file);
+	/** Opens the file from the open chooser and gives back the filter that chooser showed. */
+	private static FileFilter open(File file) throws Exception {
+		AtomicReference<JFileChooser> chooser = TestSupport.approve(file);
 		TestSupport.choose(master, StringTable.text110);
+		return chooser.get().getFileFilter();
 	}
 
 	private static void answer(String input, Runnable then) {

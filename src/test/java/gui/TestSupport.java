@@ -5,11 +5,13 @@ import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
 import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
@@ -122,12 +124,15 @@ class TestSupport {
 		t.start();
 	}
 
-	/** Approves the given file in the next file chooser that shows. */
-	static void approve(java.io.File file) {
-		answerIn(javax.swing.JFileChooser.class, c -> {
+	/** Approves the given file in the next file chooser that shows, and hands that chooser on. */
+	static AtomicReference<JFileChooser> approve(java.io.File file) {
+		AtomicReference<JFileChooser> chooser = new AtomicReference<>();
+		answerIn(JFileChooser.class, c -> {
+			chooser.set(c);
 			c.setSelectedFile(file.getAbsoluteFile());
 			c.approveSelection();
 		});
+		return chooser;
 	}
 
 	private static <T extends Component> T inDialog(Class<T> type) {
