@@ -669,13 +669,13 @@ public class PuzzleGame {
         int[][] results=output.getBoard();
 
         Side curSide = new Side(this.board, getTurn(), this.moveTable[moveIndex][2]);
-        Cursor move=new Cursor(results[0][1], results[0][2], results[0][3], curSide, output.getDepth(), output.getScore());
+        Cursor move=new Cursor(results[0][1], results[0][2], results[0][3], curSide, output.getScore(), output.getDepth());
         boardView.animateMove(results[0][1], results[0][2], results[0][3]);
         // Validated like a player move; if it is illegal, a message is logged and nothing is
         // played.
         makeMove(move, true);
         boardView.setMessage(
-            NotationFormatter.formatSummary(output.getDepth(), results, output.getScore(), 3));
+            NotationFormatter.formatSummary(output.getScore(), results, output.getDepth(), 3));
     }
 
     // 자동 플레이 검색 시작

@@ -3,10 +3,14 @@ package gui;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.MouseEvent;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import app.ai.State;
 import app.notation.StringTable;
 import app.text.Messages;
 
@@ -98,12 +102,20 @@ public class PlayTest {
 
 	/**
 	 * The piece's one move closes a mill and waits for the piece to take: one outside the
-	 * opponent's mills, not one in a mill.
+	 * opponent's mills, not one in a mill; a click away from every point drops the selection.
 	 */
 	@Test
 	public void millRemovesAFreePiece() throws Exception {
 		TestSupport.position(master, 1, 0, 0, 1, 2, 15, 9, -22, -23, -24, -14, -6);
 		computerOff();
+		TestSupport.click(master, 15);
+		Board board = game.getView();
+		int[] far = board.getPoints()[24];
+		TestSupport.onEdt(() -> board.dispatchEvent(new MouseEvent(board, MouseEvent.MOUSE_CLICKED,
+				System.currentTimeMillis(), 0, far[0] + 100, far[1], 1, false)));
+		TestSupport.click(master, 6);
+		assertEquals(-1, game.getBoard()[6]);
+		assertEquals(1, game.getBoard()[15]);
 		TestSupport.click(master, 15);
 		TestSupport.click(master, 23);
 		assertEquals(-1, game.getBoard()[23]);
@@ -134,6 +146,18 @@ public class PlayTest {
 		move(24, 23);
 		assertEquals(1, game.getBoard()[23]);
 		assertEquals(StringTable.text158, game.getView().topText);
+	}
+
+	/** The computer's winning reply reports its score and the depth it searched. */
+	@Test
+	public void computerReportsItsWinningScoreAndDepth() throws Exception {
+		TestSupport.position(master, 1, 0, 0, 3, 9, 16, -22, -23, -10);
+		move(16, 17);
+		TestSupport.awaitReply(master);
+		assertEquals(2, count(game.getBoard(), 1));
+		State reply = game.worker.snapshot();
+		assertTrue(reply.getScore() > 900);
+		assertTrue(reply.getDepth() >= 1 && reply.getDepth() < 64);
 	}
 
 	/** The third appearance of a position is a draw; the board then takes no more moves. */

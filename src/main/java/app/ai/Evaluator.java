@@ -698,13 +698,13 @@ public class Evaluator extends Game {
 			evalTotal = (short) (-997 + (pendingSteps + 1));
 			return (evalTotal);
 		}
-		// Only an exact total of 200 is decisive, for example two in-a-row patterns or four gap
+		// A total of 200 or more is decisive, for example two in-a-row patterns or four gap
 		// patterns.
-		if (materialTot2a == 200) {
+		if (materialTot2a >= 200) {
 			evalTotal = (short) (990 - (pendingSteps + 1));
 			return (evalTotal);
 		}
-		if (materialTot2a == -200) {
+		if (materialTot2a <= -200) {
 			evalTotal = (short) (-990 + (pendingSteps + 1));
 			return (evalTotal);
 		}

@@ -341,7 +341,7 @@ public class Search extends MoveGenerator2
 	private static final void sortMoves()
 	{
 		boolean sorted = false;
-		boolean newx = true;
+		boolean newx = false;
 		while (sorted == false)
 		{
 			sorted = true;

@@ -99,8 +99,8 @@ public class SearchWorker extends Search implements Runnable {
 			arr[k][3] = (Game.transitionTable[0][k][3]);
 			k++;
 		}
-		State state = new State(arr, move,
-				Game.hashKey, count, currentDepth);
+		State state = new State(arr, currentDepth,
+				Game.hashKey, count, move);
 		return state;
 	}
 
