@@ -69,10 +69,10 @@ public class CollectionTest {
 		assertEquals(1, session.getBoard()[((Cursor) session.getHistory().get(0)).to]);
 	}
 
-	/** Games read back as written, over several lines; a file cut short gives the moves read so far, or no game. */
+	/** Games read back as written, into a new file and over several lines; a file cut short gives the moves read so far, or no game. */
 	@Test
 	public void writtenGamesReadBackTheSame() throws Exception {
-		File file = File.createTempFile("games", "", new File("."));
+		File file = new File("games" + System.nanoTime());
 		ListData first = game("A", 0, 1, 0, 0, 10, 0, 0, 2, 0, 0, 22, 0, 0, 3, 10, 22, 23, 0);
 		for (int i = 0; i < 40; i++) {
 			first.list.add(new Cursor(3 + i % 2 * 12, 15 - i % 2 * 12, 0));

@@ -106,8 +106,9 @@ public class PositionTest {
 	}
 
 	/**
-	 * A long game reset stores a telling position for learning; it comes back as a book entry in
-	 * every rotation, and the search then plays into that position, lost for the other side.
+	 * A long game reset stores a telling position for learning and drops the marked lines of the
+	 * backup; the position comes back as a book entry in every rotation, and the search then
+	 * plays into that position, lost for the other side.
 	 */
 	@Test
 	public void learnedPositionIsBookEntryTheSearchUses() throws Exception {
@@ -118,7 +119,11 @@ public class PositionTest {
 		for (int i = 0; i < 16; i++) {
 			session.getHistory().add(i == 12 ? lost : new Cursor(0, 0, 0));
 		}
+		File backup = new File(Messages.get(602));
+		String marked = "a" + Messages.get(732) + "\n";
+		Files.write(backup.toPath(), (marked + marked + "b\n").getBytes(StandardCharsets.UTF_8));
 		TestSupport.choose(master, StringTable.text1);
+		assertEquals(Arrays.asList("b"), Files.readAllLines(backup.toPath(), StandardCharsets.UTF_8));
 		List<?> learned = CubeFiles.loadStates(SearchWorker.statePath);
 		assertEquals(code(lost), code(learned.get(learned.size() - 1)));
 		TestSupport.choose(master, StringTable.text63);

@@ -272,7 +272,7 @@ public class CubeFiles {
 		for (int i = 0; i < lines.size(); i++) {
 			String line = (String) lines.elementAt(i);
 			if (line.lastIndexOf(Messages.get(732)) != -1) {
-				lines.remove(i);
+				lines.remove(i--);
 			}
 		}
 		// shift the numbers 113..127 down by one
@@ -475,15 +475,15 @@ public class CubeFiles {
 	}
 
 	/**
-	 * Reads the whole file as bytes in the platform charset. If the read fails, buffer stays null
-	 * and new String(null) throws, so callers get an exception rather than an empty string.
+	 * Reads the whole file as bytes in the platform charset. If the read fails, for example on a
+	 * file that does not exist yet, the failure is logged and an empty string is returned.
 	 */
 	public static final String readText(String filePath) {
 		Logger.printLineAt(Messages.get(524) + filePath, Logger.levelHigh);
 		if (filePath == null) {
 			return null;
 		}
-		byte[] buffer = (byte[]) null;
+		byte[] buffer = new byte[0];
 		File f = new File(filePath);
 		FileInputStream fis = null;
 		try {
