@@ -121,8 +121,8 @@ public class BoardMouseListener extends MouseAdapter {
 		
 		if (closestPoint == 0) {
 			
-			//then this is an invalid point selection, return
-			firstPoint = 99;
+			//then this is an invalid point selection, clear it and return
+			resetSelection();
 			view.setHighlight (0, 0, 0);
 			return;
 		}

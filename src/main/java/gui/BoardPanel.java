@@ -84,7 +84,7 @@ class BoardPanel extends JPanel
     // px rows.
     this.rowHeight = ( (this.boardImage.getHeight( this ) - 10) / 12 );
     this.imageWidth = this.whiteImage.getWidth( this );
-    Dimension size = this.getSize();
+    Dimension size = new Dimension( this.boardImage.getWidth( this ) + this.imageWidth + 14, this.boardImage.getHeight( this ) + 25 );
     this.setPreferredSize( new Dimension( (size.width + this.margin + this.extraWidth + 5), (size.height + this.bottomMargin + this.extraHeight) ) );
     this.frame.pack();
   }
@@ -269,23 +269,25 @@ class BoardPanel extends JPanel
         }
       }
 
+      graphicsObj.dispose();
       this.cellStates[to] = turn;
       this.lastMove = to;
       this.paintImmediately( gStar - this.halfCellSize, startY - this.halfCellSize, this.cellSize, this.cellSize );
       int boardHeight = this.boardImage.getHeight( this );
+      int boardWidth = this.boardImage.getWidth( this );
       int[] itemRow = this.game.getCurrentMoveRow();
 
       // repaint the stock area with one piece fewer, then restore the count
       if ( turn == 1 )
       {
         --itemRow[1];
-        this.paintImmediately( boardHeight, 0, 100, boardHeight );
+        this.paintImmediately( boardWidth, 0, 100, boardHeight );
         ++itemRow[1];
       }
       else
       {
         --itemRow[2];
-        this.paintImmediately( boardHeight, 0, 100, boardHeight );
+        this.paintImmediately( boardWidth, 0, 100, boardHeight );
         ++itemRow[2];
       }
     }
@@ -355,6 +357,7 @@ class BoardPanel extends JPanel
       {
       }
 
+      graphicsObj.dispose();
       this.paintImmediately( capturedX - this.halfCellSize, capturedY - this.halfCellSize, this.cellSize, this.cellSize );
     }
   }

@@ -166,6 +166,7 @@ class BoardPanel2 extends JPanel {
     } catch (InterruptedException e) {
       // never mind
     }
+    g.dispose();
     repaint();
   };
 

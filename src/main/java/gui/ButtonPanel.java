@@ -41,9 +41,8 @@ class ButtonPanel extends JPanel implements ActionListener {
     reportButton = new JButton(""); // display level number
     reportButton.addActionListener(this);
     reportButton.setToolTipText(StringTable.text92);
-    // The second deriveFont call takes an int, so it sets style 13 rather than a size.
     reportButton.setFont(reportButton.getFont().deriveFont((float) 10.0));
-    reportButton.setFont(reportButton.getFont().deriveFont(13));
+    reportButton.setFont(reportButton.getFont().deriveFont((float) 13.0));
     add(reportButton);
     arrow = master.loadImage(Messages.get(1528));
     nextButton = new JButton(new ImageIcon(arrow));

@@ -11,15 +11,16 @@ public class DelayedCallback implements Runnable {
     } // DelayedCallback
 
     /**
-     * Waits 100 ms, then calls animateBoard().
+     * Waits 100 ms, then calls animateBoard() unless interrupted meanwhile.
      * 
      * @see GameFrame#animateBoard()
      */
     public final void run() {
         try {
-            // An interrupt only cuts the wait short; the animation still runs.
             Thread.sleep(100);
         } catch (InterruptedException e) {
+            // An interrupt cancels the pending animation.
+            return;
         }
         // This runs on the calling thread, not on the event dispatch thread.
         frame.animateBoard();

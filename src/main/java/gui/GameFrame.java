@@ -40,7 +40,7 @@ public class GameFrame extends JFrame {
     infoLabel = new JLabel("");
     infoLabel.setPreferredSize(new Dimension(330, 30));
     infoLabel.setFont(infoLabel.getFont().deriveFont((float) 15.0));
-    infoLabel.setFont(infoLabel.getFont().deriveFont(14));
+    infoLabel.setFont(infoLabel.getFont().deriveFont((float) 14.0));
     infoLabel.setToolTipText(StringTable.text135);
     getContentPane().add(infoLabel, Messages.get(1442));
     setLocation(200, 60);

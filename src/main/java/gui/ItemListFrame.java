@@ -404,7 +404,6 @@ public class ItemListFrame extends JFrame {
         // No range check; an out-of-range index simply leaves no row highlighted.
         selected = index;
         refreshList();
-        dirty = true;
     }
 
     /**
@@ -494,6 +493,7 @@ public class ItemListFrame extends JFrame {
             {
                 items.add(v.elementAt(q));
             }
+            dirty = true;
             refreshList();
             return;
         }
@@ -509,6 +509,7 @@ public class ItemListFrame extends JFrame {
         {
             items.add(v.elementAt(q));
         }
+        dirty = true;
         refreshList();
     }// -- end importItems
 }// end class ItemListFrame

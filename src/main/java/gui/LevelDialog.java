@@ -52,9 +52,9 @@ public class LevelDialog extends JDialog {
     setBackground(backGround);
     pack();
     setLocation(300, 300);
-    // The dialog is modal, so setVisible blocks, and the size below applies only after it closes.
-    setVisible(true);
+    // The dialog is modal, so setVisible blocks; the size is set before it.
     setSize(new Dimension(280, 90));
+    setVisible(true);
     repaint();
   }
 }

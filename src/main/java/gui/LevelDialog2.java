@@ -77,9 +77,7 @@ public class LevelDialog2 extends JDialog {
 		getContentPane().setBackground (Color.WHITE);
 
 		caption = StringTable.text124;
-		// The setting is dereferenced here before the null check further down, so a null setting
-		// fails at this line.
-		if (!setting.table.posBits[0]) {
+		if (setting != null && !setting.table.posBits[0]) {
 			
 			caption = StringTable.text125;
 		}
@@ -138,10 +136,11 @@ public class LevelDialog2 extends JDialog {
 		//place the dialog at a fixed screen position
 		setLocation (300, 300);
 	
-		// Being modal, setVisible blocks; setSize and repaint run only after the dialog is closed.
-		setVisible(true);
-		
+		// Being modal, setVisible blocks, so the size is set before it; repaint runs only after the
+		// dialog is closed.
 		setSize (new Dimension (280, 90));
+		
+		setVisible(true);
 
 		repaint();
 	}

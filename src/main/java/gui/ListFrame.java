@@ -63,7 +63,7 @@ public class ListFrame extends JFrame {
 	 * entries and appended lines.
 	 * 
 	 * @param attacked when false, the first entry is placed in the right column
-	 * @param id index from which entries get a different font style
+	 * @param id index from which entries get a different font size
 	 */
 	final void updateInfo(boolean attacked, int id) {
 
@@ -96,9 +96,7 @@ public class ListFrame extends JFrame {
 				row++;
 				JLabel lineLabel = new JLabel(Messages.get(80) + appendLines[line]);
 				lineLabel.setFont(lineLabel.getFont().deriveFont((float) 13.0));
-				// An int argument to deriveFont sets the style, not the size, so this replaces the
-				// style and keeps the 13-point size.
-				lineLabel.setFont(lineLabel.getFont().deriveFont(12));
+				lineLabel.setFont(lineLabel.getFont().deriveFont((float) 12.0));
 				panel.add(lineLabel);
 				addToLayout(gbl, lineLabel, 5, 1, 0, row, weight, weight);
 			} // for
@@ -123,11 +121,11 @@ public class ListFrame extends JFrame {
 				String moveText = NotationFormatter.format(info.from, info.to, info.cost);
 				JLabel moveLabel = new JLabel(moveText);
 				moveLabel.setFont(moveLabel.getFont().deriveFont((float) 11.0));
-				moveLabel.setFont(moveLabel.getFont().deriveFont(13));
-				// Entries from index id onward get a different style, marking them apart from the
+				moveLabel.setFont(moveLabel.getFont().deriveFont((float) 13.0));
+				// Entries from index id onward get a smaller size, marking them apart from the
 				// earlier ones.
 				if (index >= id) {
-					moveLabel.setFont(moveLabel.getFont().deriveFont(12));
+					moveLabel.setFont(moveLabel.getFont().deriveFont((float) 12.0));
 				}
 				panel.add(moveLabel);
 				addToLayout(gbl, moveLabel, 2, 1, 1, row, weight, weight);
@@ -144,9 +142,9 @@ public class ListFrame extends JFrame {
 			String moveText = NotationFormatter.format(info.from, info.to, info.cost);
 			JLabel moveLabel = new JLabel(moveText);
 			moveLabel.setFont(moveLabel.getFont().deriveFont((float) 11.0));
-			moveLabel.setFont(moveLabel.getFont().deriveFont(13));
+			moveLabel.setFont(moveLabel.getFont().deriveFont((float) 13.0));
 			if (index >= id) {
-				moveLabel.setFont(moveLabel.getFont().deriveFont(12));
+				moveLabel.setFont(moveLabel.getFont().deriveFont((float) 12.0));
 			}
 			panel.add(moveLabel);
 			addToLayout(gbl, moveLabel, 2, 1, 3, row, weight, weight);
@@ -213,7 +211,7 @@ public class ListFrame extends JFrame {
 				row++;
 				JLabel lineLabel = new JLabel(Messages.get(80) + appendLines[line]);
 				lineLabel.setFont(lineLabel.getFont().deriveFont((float) 13.0));
-				lineLabel.setFont(lineLabel.getFont().deriveFont(12));
+				lineLabel.setFont(lineLabel.getFont().deriveFont((float) 12.0));
 				panel.add(lineLabel);
 				addToLayout(gbl, lineLabel, 5, 1, 0, row, weight, weight);
 			} // for
@@ -234,9 +232,9 @@ public class ListFrame extends JFrame {
 				String moveText = NotationFormatter.format(info.from, info.to, info.cost);
 				JLabel moveLabel = new JLabel(moveText);
 				moveLabel.setFont(moveLabel.getFont().deriveFont((float) 11.0));
-				moveLabel.setFont(moveLabel.getFont().deriveFont(13));
+				moveLabel.setFont(moveLabel.getFont().deriveFont((float) 13.0));
 				if (index >= id) {
-					moveLabel.setFont(moveLabel.getFont().deriveFont(12));
+					moveLabel.setFont(moveLabel.getFont().deriveFont((float) 12.0));
 				}
 				panel.add(moveLabel);
 				addToLayout(gbl, moveLabel, 2, 1, 1, row, weight, weight);
@@ -252,9 +250,9 @@ public class ListFrame extends JFrame {
 			String moveText = NotationFormatter.format(info.from, info.to, info.cost);
 			JLabel moveLabel = new JLabel(moveText);
 			moveLabel.setFont(moveLabel.getFont().deriveFont((float) 11.0));
-			moveLabel.setFont(moveLabel.getFont().deriveFont(13));
+			moveLabel.setFont(moveLabel.getFont().deriveFont((float) 13.0));
 			if (index >= id) {
-				moveLabel.setFont(moveLabel.getFont().deriveFont(12));
+				moveLabel.setFont(moveLabel.getFont().deriveFont((float) 12.0));
 			}
 			panel.add(moveLabel);
 			addToLayout(gbl, moveLabel, 2, 1, 3, row, weight, weight);

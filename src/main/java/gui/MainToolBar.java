@@ -89,8 +89,8 @@ public class MainToolBar extends JToolBar implements ActionListener
     this.helpButton.addActionListener( this );
     this.add( this.helpButton );
     this.exitButton = new JButton( new ImageIcon( master1.loadImage( Messages.get( 458 ) ) ) );
-    // exitButton reuses the main-window tooltip.
-    this.exitButton.setToolTipText( StringTable.text137 );
+    // exitButton takes the text of the menu's quit command.
+    this.exitButton.setToolTipText( StringTable.text5 );
     this.exitButton.addActionListener( this );
     this.add( this.exitButton );
     this.setFloatable( false );

@@ -37,6 +37,7 @@ public class SettingsDialog extends JDialog implements ActionListener
   public SettingsDialog( String[] playerNames1, Master master1 )
   {
     this.setModal( true );
+    this.setDefaultCloseOperation( DISPOSE_ON_CLOSE );
     master = master1;
     // This keeps a reference, not a copy, so OK writes straight into the caller's array.
     values = playerNames1;

@@ -39,9 +39,7 @@ public class TextFileViewer extends JFrame {
         // The second argument is a BorderLayout constraint string taken from the string table.
         this.getContentPane().add(scrollPane, Messages.get(1896));
         File file = new File(filePath);
-        try {
-            // The reader is never closed here.
-            FileReader reader = new FileReader(file);
+        try (FileReader reader = new FileReader(file)) {
             // A null description lets the pane pick a default document type.
             editor.read(reader, null);
         } catch (IOException e) {

@@ -20,12 +20,11 @@ public class ZoomWheelListener implements MouseWheelListener {
 	* @param evt the current scroll wheel event
 	*/
 	public final void mouseWheelMoved (MouseWheelEvent evt) {
-		// Only a rotation of exactly 1 zooms in; any other value, including larger steps, zooms
-		// out.
-		if (evt.getWheelRotation() == 1)
+		// A positive rotation zooms in, a negative one zooms out, and 0 does nothing.
+		if (evt.getWheelRotation() > 0)
 			//zoom in
 			board.zoomIn();
-		else
+		else if (evt.getWheelRotation() < 0)
 			//zoom out
 			board.zoomOut();
 	}

@@ -32,10 +32,17 @@ public class HistoryTest {
 	/** The move texts of the move list; number and header labels start with the separator. */
 	static List<String> listed() {
 		List<String> moves = new ArrayList<>();
+		for (JLabel label : moveLabels()) {
+			moves.add(label.getText());
+		}
+		return moves;
+	}
+
+	static List<JLabel> moveLabels() {
+		List<JLabel> moves = new ArrayList<>();
 		for (Component c : master.getInfoPanel().panel.getComponents()) {
-			String text = ((JLabel) c).getText();
-			if (!text.startsWith(Messages.get(80))) {
-				moves.add(text);
+			if (!((JLabel) c).getText().startsWith(Messages.get(80))) {
+				moves.add((JLabel) c);
 			}
 		}
 		return moves;
@@ -84,6 +91,8 @@ public class HistoryTest {
 		assertEquals(1, shown(-1));
 		assertEquals(8, game.getCurrentMoveRow()[1]);
 		assertEquals(1, game.getTurn());
+		List<JLabel> labels = moveLabels();
+		assertTrue(labels.get(1).getFont().getSize2D() > labels.get(2).getFont().getSize2D());
 		TestSupport.onEdt(bar.stopButton::doClick);
 		assertEquals(2, shown(1));
 		assertEquals(7, game.getCurrentMoveRow()[1]);

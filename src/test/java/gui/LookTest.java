@@ -57,7 +57,8 @@ public class LookTest {
 	}
 
 	/**
-	 * The wheel steps a zoomable board through sizes 1 to 5 and stops at both ends; a fixed
+	 * The wheel steps a zoomable board through sizes 1 to 5, in by any forward turn, and stops at
+	 * both ends; a still wheel leaves the size; a fixed
 	 * board ignores it; a new-game image set sets the size level and its own pieces, which the
 	 * next zoom replaces by the level-13 pieces of the new size.
 	 */
@@ -75,6 +76,10 @@ public class LookTest {
 		assertEquals(2, board.level);
 		assertPoints(400);
 		assertEquals(width + 80, board.getWidth());
+		wheel(2);
+		wheel(0);
+		assertEquals(3, board.level);
+		wheel(-1);
 
 		TestSupport.choose(master, Messages.get(2763));
 		wheel(1);
