@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.event.MouseEvent;
-
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -109,10 +107,8 @@ public class PlayTest {
 		TestSupport.position(master, 1, 0, 0, 1, 2, 15, 9, -22, -23, -24, -14, -6);
 		computerOff();
 		TestSupport.click(master, 15);
-		Board board = game.getView();
-		int[] far = board.getPoints()[24];
-		TestSupport.onEdt(() -> board.dispatchEvent(new MouseEvent(board, MouseEvent.MOUSE_CLICKED,
-				System.currentTimeMillis(), 0, far[0] + 100, far[1], 1, false)));
+		int[] far = game.getView().getPoints()[24];
+		TestSupport.clickAt(master, far[0] + 100, far[1]);
 		TestSupport.click(master, 6);
 		assertEquals(-1, game.getBoard()[6]);
 		assertEquals(1, game.getBoard()[15]);

@@ -53,10 +53,15 @@ class TestSupport {
 
 	/** Clicks board point p through the board's own mouse listener. */
 	static void click(Master master, int p) throws Exception {
+		int[] point = master.session.getView().getPoints()[p];
+		clickAt(master, point[0], point[1]);
+	}
+
+	/** Clicks the board at x, y through the board's own mouse listener. */
+	static void clickAt(Master master, int x, int y) throws Exception {
 		Board board = master.session.getView();
-		int[][] points = board.getPoints();
 		onEdt(() -> board.dispatchEvent(new MouseEvent(board, MouseEvent.MOUSE_CLICKED,
-				System.currentTimeMillis(), 0, points[p][0], points[p][1], 1, false)));
+				System.currentTimeMillis(), 0, x, y, 1, false)));
 	}
 
 	/** The menu item of the menu bar whose text is the given command. */
