@@ -383,7 +383,7 @@ public class Master extends JFrame {
 	 * A utility function that opens a dialog to choose a file for reading
 	 * 
 	 * @param imagesOnly
-	 *            whether the image file filter is added as well
+	 *            whether the import file filter is added as well
 	 * @return the path of the file selected, or an empty string
 	 */
 	final String chooseFile(boolean imagesOnly) {
@@ -391,10 +391,10 @@ public class Master extends JFrame {
 				2152));
 		chooser.setAcceptAllFileFilterUsed(false);
 		if (imagesOnly) {
-			chooser.setFileFilter(new ImageFileFilter());
+			chooser.setFileFilter(new ImportFileFilter());
 		}
 		// Setting this filter makes it the selected one, so it is the filter shown even when the
-		// image filter was added.
+		// import filter was added.
 		chooser.setFileFilter(new SaveFileFilter());
 		int returnVal = chooser.showOpenDialog(this);
 		if (returnVal == JFileChooser.APPROVE_OPTION) {

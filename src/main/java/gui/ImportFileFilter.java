@@ -9,7 +9,7 @@ import app.text.Messages;
 /**
  * Shows folders and the files in the other text format that importItems hands to CubeFiles.parseGroups, by their suffix.
  */
-class ImageFileFilter extends FileFilter {
+class ImportFileFilter extends FileFilter {
 
 	public final boolean accept(File file) {
 		return file.isDirectory() || file.getName().endsWith(Messages.get(2063));
