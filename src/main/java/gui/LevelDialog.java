@@ -48,7 +48,7 @@ public class LevelDialog extends JDialog {
     // Set after the listener is added, so the listener sees the initial level.
     slider.setValue(initLevel);
     getContentPane().add(slider);
-    getContentPane().add(new SwatchPanel(this, this, backGround));
+    getContentPane().add(new ButtonPanel2(this, this, backGround));
     setBackground(backGround);
     pack();
     setLocation(300, 300);

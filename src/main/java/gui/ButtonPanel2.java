@@ -16,7 +16,7 @@ import app.notation.StringTable;
 * The JPanel containing the buttons that appear in
 * the lowest section of the dialog box
 */
-class SwatchPanel extends JPanel implements ActionListener {
+class ButtonPanel2 extends JPanel implements ActionListener {
 	
 	/**
 	* The "ok" button to the dialog
@@ -43,7 +43,7 @@ class SwatchPanel extends JPanel implements ActionListener {
 	* @param levelDialog the dialog to close
 	* @param color the background color
 	**/
-	public SwatchPanel (LevelDialog dialog, LevelDialog levelDialog, Color color) {
+	public ButtonPanel2 (LevelDialog dialog, LevelDialog levelDialog, Color color) {
 		
 		super();
 		
