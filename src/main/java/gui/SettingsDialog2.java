@@ -24,7 +24,7 @@ public class SettingsDialog2 extends JDialog {
     
 
     /**
-     * Constructs dialog with the owner count panel and the slider,
+     * Constructs dialog with the cell size panel and the slider,
      * laid out in a two-row GridLayout.
      */
     public SettingsDialog2(Master master, Color color) {
@@ -34,8 +34,7 @@ public class SettingsDialog2 extends JDialog {
         settings = master.session.getView();
         getContentPane().setLayout(new GridLayout(2,0));
 
-        OwnerCountPanel radioPanel = new OwnerCountPanel(this, color);
-        getContentPane().add(radioPanel);
+        getContentPane().add(new CellSizePanel(this, color));
         
         // Slider-setting
         slider = new JSlider(1, 30, 1); 

@@ -16,10 +16,10 @@ import app.notation.StringTable;
 /**
  * Label and button showing the dialog's value; it writes those components back into the dialog.
  */
-class OwnerCountPanel extends JPanel implements ActionListener {
+class CellSizePanel extends JPanel implements ActionListener {
   final SettingsDialog2 dialog;
 
-  public OwnerCountPanel(SettingsDialog2 parent, Color back) {
+  public CellSizePanel(SettingsDialog2 parent, Color back) {
     dialog = parent;
     setBackground(back);
     setLayout(new GridLayout(0, 2));
