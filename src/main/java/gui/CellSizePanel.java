@@ -25,7 +25,7 @@ class CellSizePanel extends JPanel implements ActionListener {
     setLayout(new GridLayout(0, 2));
     dialog.valueLabel = new JLabel(new StringBuffer(
         String.valueOf(StringTable.text165)).append(
-        Integer.toString(dialog.settings.getValue())).toString());
+        Integer.toString(dialog.boardPanel.getValue())).toString());
     dialog.valueLabel.setBackground(back);
     add(dialog.valueLabel);
     dialog.button = new JButton(Messages.get(3191));
@@ -36,12 +36,12 @@ class CellSizePanel extends JPanel implements ActionListener {
 
   public final void actionPerformed(ActionEvent e) {
     if (e.getSource() == dialog.button) {
-      dialog.settings.nextValue();
+      dialog.boardPanel.nextValue();
       // Maps the value onto slider steps of 4 starting at 12, so 20 becomes step 2.
-      dialog.slider.setValue((dialog.settings.getValue() - 12) / 4);
+      dialog.slider.setValue((dialog.boardPanel.getValue() - 12) / 4);
       dialog.valueLabel.setText(new StringBuffer(String.valueOf(
           StringTable.text165)).append(
-          Integer.toString(dialog.settings.getValue())).toString());
+          Integer.toString(dialog.boardPanel.getValue())).toString());
       repaint();
     }
   }

@@ -20,7 +20,7 @@ public class SettingsDialog2 extends JDialog {
     JLabel valueLabel;
     JButton button;
     Master master;
-    BoardPanel settings;
+    BoardPanel boardPanel;
     
 
     /**
@@ -31,7 +31,7 @@ public class SettingsDialog2 extends JDialog {
         super(master, StringTable.text165, false);
         this.master = master;
         // The dialog changes the board panel held by the session directly, not a copy.
-        settings = master.session.getView();
+        boardPanel = master.session.getView();
         getContentPane().setLayout(new GridLayout(2,0));
 
         getContentPane().add(new CellSizePanel(this, color));
@@ -48,7 +48,7 @@ public class SettingsDialog2 extends JDialog {
         slider.addChangeListener(listener);
         // The inverse of that mapping: height 32 gives (32-12)/4 = 5. Heights under 16 fall below
         // the minimum and are clamped to 1.
-        slider.setValue((settings.getImageHeight()-12)/4);
+        slider.setValue((boardPanel.getImageHeight()-12)/4);
         getContentPane().add(slider);
 
         setLocation(300, 300);
