@@ -30,7 +30,7 @@ class SliderChangeListener implements ChangeListener {
         if (!slider.getValueIsAdjusting()) {
             // Slider values 1..30 map to cell sizes 16..132 in steps of 4; for example, value 5
             // gives 12 + 4*5 = 32.
-            dialog.boardPanel.setCellSize(12 + 4 * (byte) slider.getValue());
+            dialog.boardPanel.setCellSize(12 + 4 * slider.getValue());
             dialog.valueLabel.setText(StringTable.text165 + Integer.toString(dialog.boardPanel.getValue()));
             dialog.repaint();
         } // if
