@@ -24,7 +24,7 @@ class CellSizePanel extends JPanel implements ActionListener {
     setBackground(back);
     setLayout(new GridLayout(0, 2));
     dialog.valueLabel = new JLabel(new StringBuffer(
-        String.valueOf(StringTable.text165)).append(
+        StringTable.text165).append(
         Integer.toString(dialog.boardPanel.getValue())).toString());
     dialog.valueLabel.setBackground(back);
     add(dialog.valueLabel);
@@ -39,8 +39,8 @@ class CellSizePanel extends JPanel implements ActionListener {
       dialog.boardPanel.nextValue();
       // Maps the value onto slider steps of 4 starting at 12, so 20 becomes step 2.
       dialog.slider.setValue((dialog.boardPanel.getValue() - 12) / 4);
-      dialog.valueLabel.setText(new StringBuffer(String.valueOf(
-          StringTable.text165)).append(
+      dialog.valueLabel.setText(new StringBuffer(
+          StringTable.text165).append(
           Integer.toString(dialog.boardPanel.getValue())).toString());
       repaint();
     }
