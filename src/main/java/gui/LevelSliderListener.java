@@ -15,18 +15,18 @@ import app.notation.StringTable;
 class LevelSliderListener implements ChangeListener
 {
   final LevelDialog levelDialog;
-  final LevelDialog2 dialog;
+  final LevelDialog2 levelDialog2;
 
-  public LevelSliderListener( LevelDialog levelDialog1 )
+  public LevelSliderListener( LevelDialog levelDialog )
   {
-    this.levelDialog = levelDialog1;
-    this.dialog = null;
+    this.levelDialog = levelDialog;
+    this.levelDialog2 = null;
   }
 
-  public LevelSliderListener( LevelDialog2 f )
+  public LevelSliderListener( LevelDialog2 levelDialog2 )
   {
     this.levelDialog = null;
-    this.dialog = f;
+    this.levelDialog2 = levelDialog2;
   }
 
   public final void stateChanged( ChangeEvent e )
@@ -42,7 +42,7 @@ class LevelSliderListener implements ChangeListener
 
     if ( this.levelDialog == null )
     {
-      stateChanged( source );
+      showLevelDialog2Label( source );
       return;
     }
 
@@ -70,40 +70,40 @@ class LevelSliderListener implements ChangeListener
    * The LevelDialog2 label: the prefix, then the level's name and the dialog's caption. Values
    * outside 1 to 7 leave only the prefix in the label.
    */
-  private final void stateChanged( JSlider slider )
+  private final void showLevelDialog2Label( JSlider slider )
   {
-    String buffer = StringTable.text126 + Messages.get( 80 );
+    String text = StringTable.text126 + Messages.get( 80 );
 
     if ( slider.getValue() == 1 )
     {
-      buffer += StringTable.text129 + Messages.get( 80 ) + this.dialog.caption;
+      text += StringTable.text129 + Messages.get( 80 ) + this.levelDialog2.caption;
     }
     else if ( slider.getValue() == 2 )
     {
-      buffer += StringTable.text130 + Messages.get( 80 ) + this.dialog.caption;
+      text += StringTable.text130 + Messages.get( 80 ) + this.levelDialog2.caption;
     }
     else if ( slider.getValue() == 3 )
     {
-      buffer += StringTable.text131 + Messages.get( 80 ) + this.dialog.caption;
+      text += StringTable.text131 + Messages.get( 80 ) + this.levelDialog2.caption;
     }
     else if ( slider.getValue() == 4 )
     {
-      buffer += StringTable.text127;
+      text += StringTable.text127;
     }
     else if ( slider.getValue() == 5 )
     {
-      buffer += StringTable.text132 + Messages.get( 80 ) + this.dialog.caption;
+      text += StringTable.text132 + Messages.get( 80 ) + this.levelDialog2.caption;
     }
     else if ( slider.getValue() == 6 )
     {
-      buffer += StringTable.text133 + Messages.get( 80 ) + this.dialog.caption;
+      text += StringTable.text133 + Messages.get( 80 ) + this.levelDialog2.caption;
     }
     else if ( slider.getValue() == 7 )
     {
-      buffer += StringTable.text134 + Messages.get( 80 ) + this.dialog.caption;
+      text += StringTable.text134 + Messages.get( 80 ) + this.levelDialog2.caption;
     }
 
-    this.dialog.sliderLabel.setText( buffer );
-    this.dialog.repaint();
+    this.levelDialog2.sliderLabel.setText( text );
+    this.levelDialog2.repaint();
   }
 }
