@@ -75,9 +75,9 @@ class ButtonPanel extends JPanel implements ActionListener {
     add(exitButton);
   }
 
-  final void setProgress(int level, int depth) {
-    reportButton.setText(new StringBuffer(String.valueOf(depth + 1)).append(
-        Messages.get(1029)).append(level)
+  final void setProgress(int count, int index) {
+    reportButton.setText(new StringBuffer(String.valueOf(index + 1)).append(
+        Messages.get(1029)).append(count)
         .toString());
     repaint();
   }
