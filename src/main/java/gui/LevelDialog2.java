@@ -59,14 +59,14 @@ public class LevelDialog2 extends JDialog {
 	
 	/**
 	* The constructor, which takes the params explained below.
-	* @param board is a Master object, which controls the game and provides access to the user interface
+	* @param master is a Master object, which controls the game and provides access to the user interface
 	* @param setting is an instance of a Cursor object, which provides setting for the level dialog
 	* @param title is the title string
 	**/
-	public LevelDialog2 (Master board, Cursor setting, String title) {
+	public LevelDialog2 (Master master, Cursor setting, String title) {
 	
 		// The dialog is modal, so the constructor blocks at setVisible until it closes.
-		super (board, StringTable.text123, true);
+		super (master, StringTable.text123, true);
 		
 		//initialize the default values
 		this.setting = setting;
