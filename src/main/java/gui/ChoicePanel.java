@@ -13,7 +13,7 @@ import app.notation.StringTable;
 import app.text.Messages;
 
 /**
- * LevelDialog panel for choosing OK or CANCEL buttons
+ * LevelDialog2 panel for choosing OK or CANCEL buttons
  */
 
 class ChoicePanel extends JPanel implements ActionListener {
