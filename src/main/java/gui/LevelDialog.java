@@ -43,8 +43,7 @@ public class LevelDialog extends JDialog {
     slider.setSnapToTicks(true);
     slider.setBackground(backGround);
     slider.setPreferredSize(new Dimension(272, 30));
-    LevelSliderListener sl = new LevelSliderListener(this);
-    slider.addChangeListener(sl);
+    slider.addChangeListener(new LevelSliderListener(this));
     // Set after the listener is added, so the listener sees the initial level.
     slider.setValue(initLevel);
     getContentPane().add(slider);

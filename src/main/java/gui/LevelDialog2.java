@@ -124,8 +124,7 @@ public class LevelDialog2 extends JDialog {
 		}
 
 		//add the info showing this
-		JLabel label = new JLabel (text);
-		getContentPane().add (label);
+		getContentPane().add (new JLabel (text));
 
 		getContentPane().add(new ChoicePanel (this, Color.WHITE, this));
 
