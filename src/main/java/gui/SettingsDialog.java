@@ -34,13 +34,13 @@ public class SettingsDialog extends JDialog implements ActionListener
    * The array must hold at least five entries, or reading index 4 throws. The dialog blocks inside
    * this constructor until it is closed, because it is modal and made visible here.
    */
-  public SettingsDialog( String[] playerNames1, Master master1 )
+  public SettingsDialog( String[] playerNames, Master master )
   {
     this.setModal( true );
     this.setDefaultCloseOperation( DISPOSE_ON_CLOSE );
-    master = master1;
+    this.master = master;
     // This keeps a reference, not a copy, so OK writes straight into the caller's array.
-    values = playerNames1;
+    values = playerNames;
     this.setTitle( StringTable.text161 );
 
     int width = 400;
@@ -51,23 +51,23 @@ public class SettingsDialog extends JDialog implements ActionListener
     contentPane.setLayout( new GridLayout( 0, 2 ) );
 
     contentPane.add( new JLabel( StringTable.text156, JLabel.CENTER ) );
-    firstField = new JTextField( playerNames1[0] );
+    firstField = new JTextField( playerNames[0] );
     contentPane.add( firstField );
 
     contentPane.add( new JLabel( StringTable.text157, JLabel.CENTER ) );
-    secondField = new JTextField( playerNames1[1] );
+    secondField = new JTextField( playerNames[1] );
     contentPane.add( secondField );
 
     contentPane.add( new JLabel( StringTable.text162, JLabel.CENTER ) );
-    thirdField = new JTextField( playerNames1[2] );
+    thirdField = new JTextField( playerNames[2] );
     contentPane.add( thirdField );
 
     contentPane.add( new JLabel( StringTable.text163, JLabel.CENTER ) );
-    fourthField = new JTextField( playerNames1[3] );
+    fourthField = new JTextField( playerNames[3] );
     contentPane.add( fourthField );
 
     contentPane.add( new JLabel( StringTable.text164, JLabel.CENTER ) );
-    fifthField = new JTextField( playerNames1[4] );
+    fifthField = new JTextField( playerNames[4] );
     contentPane.add( fifthField );
 
     this.okButton = new JButton( Messages.get( 2217 ) );
@@ -78,7 +78,7 @@ public class SettingsDialog extends JDialog implements ActionListener
     this.cancelButton.addActionListener( this );
     contentPane.add( this.cancelButton );
 
-    Dimension screenSize = master1.getToolkit().getScreenSize();
+    Dimension screenSize = master.getToolkit().getScreenSize();
     // Centred horizontally and placed a third of the way down. For example, on a 1920x1080 screen
     // it lands at (760, 303).
     this.setLocation( ((screenSize.width - width) / 2), ((screenSize.height - height) / 3) );
