@@ -49,10 +49,10 @@ class ChoicePanel extends JPanel implements ActionListener {
 	if (source == okButton) {
 	    // map the slider position to a level value and store it
 	    int index = dialog.levelSlider.getValue();
-	    // The level is stored in parent's setting and saved under parent's title, while
+	    // The level is stored in parent's move and saved under parent's title, while
 	    // levelSlider is read from dialog and dialog is the one closed.
-	    parent.setting.weight = levelValues[index];
-	    CubeFiles.saveState(parent.setting, parent.title);
+	    parent.move.weight = levelValues[index];
+	    CubeFiles.saveState(parent.move, parent.title);
 	    dialog.dispose();
 	} else if (source == cancelButton) {
 	    dialog.dispose();

@@ -42,10 +42,10 @@ public class LevelDialog2 extends JDialog {
 	String caption;
 	
 	/**
-	* The Cursor object setting, whose move is shown in the dialog
+	* The Cursor object move, which is shown in the dialog
 	* and which selects the caption
 	**/
-	Cursor setting;
+	Cursor move;
 	
 	/**
 	* The title string, passed in at creation
@@ -60,16 +60,16 @@ public class LevelDialog2 extends JDialog {
 	/**
 	* The constructor, which takes the params explained below.
 	* @param master is a Master object, which controls the game and provides access to the user interface
-	* @param setting is an instance of a Cursor object, which provides setting for the level dialog
+	* @param move is an instance of a Cursor object, which provides the move for the level dialog
 	* @param title is the title string
 	**/
-	public LevelDialog2 (Master master, Cursor setting, String title) {
+	public LevelDialog2 (Master master, Cursor move, String title) {
 	
 		// The dialog is modal, so the constructor blocks at setVisible until it closes.
 		super (master, StringTable.text123, true);
 		
 		//initialize the default values
-		this.setting = setting;
+		this.move = move;
 		this.title = title;
 
 		//set the grid panel's layout
@@ -77,7 +77,7 @@ public class LevelDialog2 extends JDialog {
 		getContentPane().setBackground (Color.WHITE);
 
 		caption = StringTable.text124;
-		if (setting != null && !setting.table.posBits[0]) {
+		if (move != null && !move.table.posBits[0]) {
 			
 			caption = StringTable.text125;
 		}
@@ -116,9 +116,9 @@ public class LevelDialog2 extends JDialog {
 		
 		String text = null;
 		
-		// Without a setting the info line shows a placeholder text instead of a formatted move.
-		if (setting != null) {
-			text = new StringBuffer (StringTable.text128).append (NotationFormatter.format (setting.from, setting.to, setting.cost)).toString();
+		// Without a move the info line shows a placeholder text instead of a formatted move.
+		if (move != null) {
+			text = new StringBuffer (StringTable.text128).append (NotationFormatter.format (move.from, move.to, move.cost)).toString();
 		} else {
 			text = new StringBuffer (StringTable.text128).append (Messages.get(82)).toString();
 		}
