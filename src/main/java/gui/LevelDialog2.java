@@ -32,7 +32,7 @@ public class LevelDialog2 extends JDialog {
 	JPanel labelPanel;
 	
 	/**
-	* The level provides a simple label mounted on the mainpanel.
+	* The label naming the chosen level, held by labelPanel.
 	**/
 	JLabel sliderLabel;
 	
