@@ -19,8 +19,7 @@ import app.notation.NotationFormatter;
 import app.notation.StringTable;
 import app.text.Messages;
 
-// ===== 관리 클래스 =====
-// 게임의 상태, 플레이어 정보, 차례 등 관리
+// Manages the game state, the players and the turn.
 
 
 
@@ -43,9 +42,9 @@ public class PuzzleGame {
      * Holds the side the computer plays as 1 or -1, or 0 for none; makeMove compares it with turn
      * to decide whether to start the watchdog.
      */
-    int pendingSide = -1;  // 컴퓨터가 두는 쪽 (0=없음)
+    int pendingSide = -1;  // side the computer plays (0 = none)
     String[] playerNames = {Messages.get(2317), Messages.get(2319), "", "", ""};
-    int kind = BoardTables.KIND_ONE;  // 게임 종류
+    int kind = BoardTables.KIND_ONE;  // game kind
     Master master;
     Board boardView;
     BaseFrame frame;
@@ -55,8 +54,8 @@ public class PuzzleGame {
      * Slots 1 to 11 are filled in the constructor and slot 0 stays zero; levelIndex starts at 3,
      * so the default search is 500 per move at depth 5.
      */
-    int[] budgets = new int[12];   // 레벨별 시간 예산
-    int[] depths = new int[12];    // 레벨별 최대 깊이
+    int[] budgets = new int[12];   // time budget per level
+    int[] depths = new int[12];    // maximum depth per level
     int levelIndex;
     int level;
     int speed;
@@ -197,8 +196,8 @@ public class PuzzleGame {
         // -1, index 5 becomes 1 once both reach 0, and index 3 and 4 are set by a capture in the
         // phase after placement.
         moveTable=new int[999][6];
-        moveTable[0][1]=9;  // 1번 측 남은 피스 수
-        moveTable[0][2]=9;  // -1번 측 남은 피스 수
+        moveTable[0][1]=9;  // pieces left to place for side 1
+        moveTable[0][2]=9;  // pieces left to place for side -1
         // KIND_THREE begins with 10 pieces per side instead of 9.
         if (kind == BoardTables.KIND_THREE) {
             moveTable[0][1] = 10;
@@ -300,11 +299,11 @@ public class PuzzleGame {
             }
         } else
         if(computerTurn) {
-            // 컴퓨터 차례 → 감시 스레드 시작
+            // computer's turn: start the watchdog thread
             startWatchdog();
         } else
         if(autoPlay && pendingSide==0) {
-            // 자동 플레이 모드 → 컴퓨터가 즉시 검색 시작
+            // auto play: the computer starts searching at once
             startAutoPlay();
         }
     }
@@ -492,7 +491,7 @@ public class PuzzleGame {
         if (warning>2)
             return true;
 
-        // 최근 100수 안에 잡기가 없으면 무승부
+        // no capture in the last 100 moves is a draw
         boolean captured=false;
         // When more than 100 plies have been played, a run of 100 moves with no capture is a draw.
         if(moveIndex>100) {
@@ -564,7 +563,7 @@ public class PuzzleGame {
         return ready && !clearFlag && pendingSide!=turn;
     }
 
-    // 보드 상태 복원
+    // Restores a board state.
     final void restoreBoard(int[] b, int[] m, int t) {
         reset();
         board = b;
@@ -578,7 +577,7 @@ public class PuzzleGame {
         master.getInfoPanel().updateInfo(firstSideFlag, moveIndex);
     }
 
-    // 레벨 변경 시 탐색 설정과 상태 표시 갱신
+    // On a level change, updates the search settings and the status line.
     final void selectOption(int newLevel, String newStatus) {
         levelIndex = newLevel;
         worker.configure(budgets[levelIndex], level, speed, depths[levelIndex]);
@@ -586,13 +585,13 @@ public class PuzzleGame {
         master.repaint();
     }
 
-    // 컴퓨터 차례의 연산 중이면 true (자동 플레이 제외)
+    // True while the computer is searching on its turn (not in auto play).
     final boolean isBusy() {
         // Excludes auto play, where the worker also runs while it is no side's turn.
         return turn == pendingSide && worker.isReady() && !autoPlay;
     }
 
-    // 컴퓨터 연산 중지 후 필요하면 감시 스레드 재시작
+    // Stops the computer's search, then restarts the watchdog thread if needed.
     final void cancelSearch() {
         if (worker.isReady()) {
             boolean wasComputerTurn = pendingSide==turn;
@@ -600,26 +599,25 @@ public class PuzzleGame {
             while (worker.isReady()) {
                 try { Thread.sleep(100L); } catch(InterruptedException _ex) {}
             }
-            // 컴퓨터 차례가 아니었으면 감시 스레드 재시작
+            // if it was not the computer's turn, restart the watchdog thread
             if (!wasComputerTurn) startWatchdog();
         } else {
             startWatchdog();
         }
     }
 
-    // ===== 감시 스레드 시작 =====
     private final void startWatchdog() {
         watchdogThread = new Thread(new StartTask(master, worker));
         watchdogThread.setPriority(Thread.MIN_PRIORITY);
         watchdogThread.start();
     }
 
-    // 컴퓨터 연산 후 결과 수 적용
+    // Runs the computer's search, then plays the move it found.
     final void begin() {
         if (isTerminal())
             return;
         autoPlay = false;
-        // 이전 연산이 끝날 때까지 대기
+        // wait until the previous search has ended
         worker.pause();
         while (worker.isReady()) {
             try {
@@ -628,7 +626,7 @@ public class PuzzleGame {
             }
         }
 
-        // 탐색 예산과 제한 시간 설정
+        // set the search budget and the time limit
         int timeout;
         // The placement phase gets twice the budget and a deadline of 5 times the budget; later
         // phases get 1 times and 3 times, for example 500, 1000 and 2500 at the default level.
@@ -645,7 +643,7 @@ public class PuzzleGame {
         worker.loadBoard(board, moveTable[moveIndex], turn, evaluator);
         worker.reset(autoPlay);
 
-        // 제한 시간이 지나면 탐색 중단
+        // stop the search once the time limit has passed
         while (worker.isReady()) {
             try {
                 Thread.sleep((long) pollDelay);
@@ -662,7 +660,7 @@ public class PuzzleGame {
         applyComputedMove();
     }
 
-    // 컴퓨터 응답 즉시 적용
+    // Plays the computer's answer at once.
     public final void applyComputedMove() {
         State output=worker.snapshot();
         // Row 0 holds the best move as from, to and cost in columns 1 to 3.
@@ -678,7 +676,7 @@ public class PuzzleGame {
             NotationFormatter.formatSummary(output.getScore(), results, output.getDepth(), 3));
     }
 
-    // 자동 플레이 검색 시작
+    // Starts the auto play search.
     private final void startAutoPlay() {
         solverThread.setPriority(Thread.MIN_PRIORITY);
         worker.pause();
@@ -690,7 +688,7 @@ public class PuzzleGame {
             Logger.printLineAt(Messages.get(779), Logger.levelHigh);
         }
 
-        // 긴 시간 예산으로 검색
+        // search with a long time budget
         if (!isTerminal()) {
             // The budget is large so the search runs until something else pauses it.
             worker.setLimits(360000, depths[levelIndex]);
@@ -699,13 +697,13 @@ public class PuzzleGame {
         }
     }
 
-    // 연산 일시 정지
+    // Pauses the search.
     final void pauseWorker() {
         solverThread.setPriority(Thread.MIN_PRIORITY);
         worker.pause();
     }
 
-    // 컴퓨터/유저 전환 시 pendingSide 토글
+    // Toggles pendingSide between the computer and the user.
     final void switchSide() {
         if (pendingSide==0) {
             pendingSide = -turn;
@@ -763,7 +761,7 @@ public class PuzzleGame {
         worker.pause();
     }
 
-    // 짧은 탐색 후 최선 수 표시
+    // Shows the best move after a short search.
     final void showHint() {
         if(isTerminal())
             return;
@@ -780,7 +778,7 @@ public class PuzzleGame {
 
         worker.reset(false);
 
-        // 탐색이 끝날 때까지 대기
+        // wait until the search has ended
         while (worker.isReady()) {
             try {
                 Thread.sleep(50L);
