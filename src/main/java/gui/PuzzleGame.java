@@ -367,7 +367,7 @@ public class PuzzleGame {
                 moveTable[moveIndex][4]=1;
         board[move.to]=turn;
         // For a placement from is 0 and for a non-capture cost is 0, so these writes clear cell 0,
-        // which isPLegal never accepts as a target.
+        // which isLegal never accepts as a target.
         board[move.from]=0;
         board[move.cost]=0;
         boardView.animateMove(move.from, move.to, move.cost);
