@@ -646,7 +646,7 @@ public class PuzzleGame {
         // stop the search once the time limit has passed
         while (worker.isReady()) {
             try {
-                Thread.sleep((long) pollDelay);
+                Thread.sleep(pollDelay);
             } catch (InterruptedException _ex) {
             }
             timeout -= pollDelay;
