@@ -473,22 +473,22 @@ public class PuzzleGame {
 
 
     private final boolean isRepetition() {
-        int warning, hash;
+        int count, hash;
         // No draw can be declared while side -1 still has pieces to place.
         if (moveTable[moveIndex][2]>0)
             return false;
         if (moveIndex>=250)
             return true;
-        warning=1;
+        count=1;
         hash=positionHashes[moveIndex];
         // Stops above index 0, so the starting position is never counted; a third appearance of a
         // position is a draw.
         for (int i = moveIndex-1; i>0; i--) {
             if (hash==positionHashes[i])
-                warning++;
+                count++;
         }
 
-        if (warning>2)
+        if (count>2)
             return true;
 
         // no capture in the last 100 moves is a draw
