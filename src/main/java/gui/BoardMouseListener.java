@@ -90,7 +90,7 @@ public class BoardMouseListener extends MouseAdapter {
 		
 		pieces = game.getBoard();
 		emptyValue = game.getTurn();
-		currentColor = game.getPriority();
+		currentColor = game.getKind();
 		captured = game.getCurrentMoveRow();
 		
 		game.getLegalMoves();

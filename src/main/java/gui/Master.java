@@ -671,9 +671,9 @@ public class Master extends JFrame {
 		Logger.printLineAt(Messages.get(2233),
 				Logger.levelMid);
 		Cursor search = session.getCurrentMove();
-		// The session priority is used directly as an index into the labels table.
+		// The session kind is used directly as an index into the labels table.
 		new LevelDialog2(this, search, BoardTables.labels[session
-				.getPriority()]);
+				.getKind()]);
 	}
 
 	/**

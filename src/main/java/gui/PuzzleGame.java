@@ -555,7 +555,7 @@ public class PuzzleGame {
         }
     }
 
-    public final int getPriority() {
+    public final int getKind() {
         return kind;
     }
 

@@ -90,7 +90,7 @@ public class PositionTest {
 		TestSupport.waitFor(session::canPlay, 20000);
 		TestSupport.click(master, 8);
 		TestSupport.waitFor(() -> session.getHistory().size() == 2, 20000);
-		String file = BoardTables.labels[session.getPriority()];
+		String file = BoardTables.labels[session.getKind()];
 		int stored = CubeFiles.loadStates(file).size();
 		TestSupport.answer(LevelDialog2.class, d -> TestSupport.find(d.getContentPane(), ChoicePanel.class).cancelButton.doClick());
 		TestSupport.choose(master, StringTable.text60);
