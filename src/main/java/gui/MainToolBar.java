@@ -103,8 +103,8 @@ public class MainToolBar extends JToolBar implements ActionListener
   {
     // The cast assumes only JButtons register this listener.
     JButton source = (JButton) e.getSource();
-    // Every button press first resumes the game, even the ones that return early below.
-    this.master.getSession().resumeGame();
+    // Every button press first ends self play, even the ones that return early below.
+    this.master.getSession().stopSelfPlay();
 
     if ( source == this.showMainButton )
     {
@@ -145,7 +145,7 @@ public class MainToolBar extends JToolBar implements ActionListener
         return;
       }
 
-      this.master.session.pauseGame();
+      this.master.session.startSelfPlay();
     }
     else if ( source == this.hintButton )
     {

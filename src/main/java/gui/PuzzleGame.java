@@ -35,7 +35,7 @@ public class PuzzleGame {
 
     boolean addFlag = true;
     boolean appendFlag = false;
-    boolean clearFlag = false;
+    boolean selfPlay = false;
     boolean autoPlay = false;
 
     /**
@@ -282,13 +282,13 @@ public class PuzzleGame {
             getFrame().setTitle(StringTable.text152);
         else
             getFrame().setTitle(StringTable.text153);
-        if(clearFlag)
+        if(selfPlay)
             getFrame().setTitle(StringTable.text154);
         master.repaint();
         getFrame().repaint();
         updateStatus();
-        // clearFlag has the computer play every turn whatever pendingSide is.
-        boolean computerTurn = (pendingSide == turn) || clearFlag;
+        // selfPlay has the computer play every turn whatever pendingSide is.
+        boolean computerTurn = (pendingSide == turn) || selfPlay;
         // ready is cleared by updateStatus when the game has ended, so no new search is started
         // after the final move.
         if(!ready) {
@@ -560,7 +560,7 @@ public class PuzzleGame {
     }
 
     final boolean canPlay() {
-        return ready && !clearFlag && pendingSide!=turn;
+        return ready && !selfPlay && pendingSide!=turn;
     }
 
     // Restores a board state.
@@ -732,12 +732,12 @@ public class PuzzleGame {
         evaluator.remove(hash);
     }
 
-    final void resumeGame() {
-        clearFlag=false;
+    final void stopSelfPlay() {
+        selfPlay=false;
     }
 
-    final void pauseGame() {
-        clearFlag=true;
+    final void startSelfPlay() {
+        selfPlay=true;
         startWatchdog();
     }
 
