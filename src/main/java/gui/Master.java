@@ -512,8 +512,8 @@ public class Master extends JFrame {
 	/**
 	 * Passes the given cell data on to the session
 	 */
-	final void applyCells(int[] yes, int[] direction, int length) {
-		session.restoreBoard(yes, direction, length);
+	final void applyCells(int[] board, int[] moveRow, int turn) {
+		session.restoreBoard(board, moveRow, turn);
 	}
 
 	/**
