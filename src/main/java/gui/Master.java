@@ -532,7 +532,7 @@ public class Master extends JFrame {
 	 * @param newMode
 	 *            the new mode
 	 */
-	final void setExit(String newMode) {
+	final void setMode(String newMode) {
 		mode = newMode;
 	}
 

@@ -99,22 +99,22 @@ public class MenuActionListener implements ActionListener
             master.setStatus(Messages.get(2905));
             return;
         }
-        // Loads the primary string table before setting the exit text and showing the notice, so
+        // Loads the primary string table before setting the mode and showing the notice, so
         // StringTable constants read after this return point see the newly loaded table; a message
         // type of 1 is JOptionPane.INFORMATION_MESSAGE.
         if(command.equals(Messages.get(2589)))
         {
             StringTable.loadPrimary();
-            master.setExit(Messages.get(2912));
+            master.setMode(Messages.get(2912));
             JOptionPane.showMessageDialog(master, Messages.get(2920), Messages.get(3002), 1);
             return;
         }
-        // Same sequence as the primary table branch, but with the secondary table and its own exit
-        // text and notice.
+        // Same sequence as the primary table branch, but with the secondary table and its own mode
+        // and notice.
         if(command.equals(Messages.get(2597)))
         {
             StringTable.loadSecondary();
-            master.setExit(Messages.get(3021));
+            master.setMode(Messages.get(3021));
             JOptionPane.showMessageDialog(master, Messages.get(3029), Messages.get(3105), 1);
             return;
         }
