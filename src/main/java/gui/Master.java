@@ -33,7 +33,7 @@ public class Master extends JFrame {
 	Image levelImage;
 	Image altLevelImage;
 	Image boardImage;
-	int fileVersion;
+	int cellSize;
 	int stage;
 	int[][] grid = new int[25][2];
 	/**
@@ -226,12 +226,12 @@ public class Master extends JFrame {
 	}
 
 	/**
-	 * Reads the version, the level and the stage from the config file
+	 * Reads the cell size, the level and the stage from the config file
 	 */
 	public final void loadConfig() {
 		Logger.printAt(Messages.get(7553),
 				Logger.levelHigh);
-		int version = 0;
+		int cellSizeValue = 0;
 		int stageValue = 0;
 		String levelText = "";
 		String suffix = "";
@@ -239,13 +239,13 @@ public class Master extends JFrame {
 		try {
 			reader = new BufferedReader(new FileReader(Messages.get(
 					502)));
-			// The first line holds version, level and stage, each followed by the separator; a
+			// The first line holds cell size, level and stage, each followed by the separator; a
 			// line lacking the third separator throws StringIndexOutOfBoundsException, which is
 			// not caught.
 			String line = reader.readLine();
 			String index = line.substring(0, line.indexOf(Messages
 					.get(80)));
-			version = Integer.parseInt(index);
+			cellSizeValue = Integer.parseInt(index);
 			line = line.substring(line.indexOf(Messages.get(80)) + 1);
 
 			// get the level
@@ -258,7 +258,7 @@ public class Master extends JFrame {
 			stageValue = Integer.parseInt(index);
 			Logger.printAt(
 					new StringBuffer(Messages.get(7577))
-							.append(version).append(Messages.get(7590))
+							.append(cellSizeValue).append(Messages.get(7590))
 							.append(stageValue).toString(),
 					Logger.levelHigh);
 			Logger.printLineAt(
@@ -274,7 +274,7 @@ public class Master extends JFrame {
 				// do nothing
 			}
 		}
-		fileVersion = version;
+		cellSize = cellSizeValue;
 		// If the file could not be read, levelText is still empty and parseInt throws
 		// NumberFormatException.
 		level = Integer.parseInt(levelText);
@@ -495,10 +495,10 @@ public class Master extends JFrame {
 	}
 
 	/**
-	 * @return the file version
+	 * @return the cell size
 	 */
 	final int getDefaultCellSize() {
-		return fileVersion;
+		return cellSize;
 	}
 
 	/**
