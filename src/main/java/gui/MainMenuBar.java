@@ -43,11 +43,11 @@ public class MainMenuBar extends JMenuBar {
 			JMenuItem saveGame = new JMenuItem(Messages.get(2570)+StringTable.text2+Messages.get(2544));
 			saveGame.addActionListener(listener);
 			
-			JMenuItem printGame = new JMenuItem(StringTable.text3,new ImageIcon(m.loadImage(Messages.get(2578))));
-			printGame.addActionListener(listener);
+			JMenuItem saveItem = new JMenuItem(StringTable.text3,new ImageIcon(m.loadImage(Messages.get(2578))));
+			saveItem.addActionListener(listener);
 						
-			JMenuItem exitItem = new JMenuItem(StringTable.text4,new ImageIcon(m.loadImage(Messages.get(55))));
-			exitItem.addActionListener(listener);
+			JMenuItem openListItem = new JMenuItem(StringTable.text4,new ImageIcon(m.loadImage(Messages.get(55))));
+			openListItem.addActionListener(listener);
 			 
 		// Submenus
 			
@@ -79,16 +79,16 @@ public class MainMenuBar extends JMenuBar {
 			JMenuItem advanced = new JMenuItem(Messages.get(2597));
 			advanced.addActionListener(listener);
 						
-			JMenuItem options = new JMenuItem(StringTable.text5,new ImageIcon(m.loadImage(Messages.get(2605))));
-			options.addActionListener(listener);
+			JMenuItem quitItem = new JMenuItem(StringTable.text5,new ImageIcon(m.loadImage(Messages.get(2605))));
+			quitItem.addActionListener(listener);
 			
 		file.add(newGame);
 		file.add(anotherWay);
 		file.add(openGame);
 		file.add(saveGame);
-		file.add(printGame);
+		file.add(saveItem);
 			// Separators split the File menu into game actions, the speed and level submenus, and
-			// options.
+			// the quit item.
 			file.addSeparator();
 			speedSubmenu.add(slow);
 			speedSubmenu.add(normal);
@@ -98,7 +98,7 @@ public class MainMenuBar extends JMenuBar {
 			levelSubmenu.add(advanced);
 		file.add(levelSubmenu);
 			file.addSeparator();
-		file.add(options);
+		file.add(quitItem);
 		// Menus appear on the bar in the order they are added: File, View, Themes, Settings, Help,
 		// then the extra menu.
 		add(file);
@@ -425,7 +425,7 @@ public class MainMenuBar extends JMenuBar {
 		JMenuItem help1 = new JMenuItem(StringTable.text110,new ImageIcon(m.loadImage(Messages.get(1448))));
 		help1.addActionListener(listener);
 				
-		// Uses the same image key as printGame, so both show the same icon.
+		// Uses the same image key as saveItem, so both show the same icon.
 		JMenuItem about = new JMenuItem(StringTable.text43,new ImageIcon(m.loadImage(Messages.get(2578))));
 		about.addActionListener(listener);
 		
@@ -439,9 +439,9 @@ public class MainMenuBar extends JMenuBar {
 		help.add(help1);
 		help.add(about);
 		help.add(toolTipItem);
-		// exitItem is built with the File items but is placed only under Help. A Swing component
+		// openListItem is built with the File items but is placed only under Help. A Swing component
 		// has a single parent, so adding it to a second menu would move it rather than copy it.
-		help.add(exitItem);
+		help.add(openListItem);
 		add(help);
 		
 		JMenu extra = new JMenu(Messages.get(2879));
