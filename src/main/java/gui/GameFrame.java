@@ -64,10 +64,10 @@ public class GameFrame extends JFrame {
   final void reportState() {
     Cursor c = (Cursor) entries.elementAt(current);
     int[] cells = new int[25];
-    int[] heights = new int[6];
+    int[] moveRow = new int[6];
     int posCount = 0;
     int negCount = 0;
-    int topColor = 1;
+    int turn = 1;
     for (int k = 1; k < 25; k++) {
       if (c.table.posBits[k]) {
         posCount++;
@@ -79,32 +79,32 @@ public class GameFrame extends JFrame {
       }
     }
     if (c.table.posBits[0])
-      topColor = 1;
+      turn = 1;
     else {
-      // When bit 0 is unset, one positive stone is left out of the height calculation, then added
+      // When bit 0 is unset, one positive stone is left out of the pieces-to-place count, then added
       // back before the three-stone check.
       posCount--;
-      topColor = -1;
+      turn = -1;
     }
     if (!c.table.negBits[0]) {
-      // With 6 stones on the larger side, both bottom heights are 3.
+      // With 6 stones on the larger side, both sides have 3 pieces left to place.
       int h = 9 - maxOf(posCount, negCount);
-      heights[2] = h;
-      heights[1] = h;
-      if (topColor == -1) heights[1]--;
+      moveRow[2] = h;
+      moveRow[1] = h;
+      if (turn == -1) moveRow[1]--;
     } else {
-      heights[5] = 1;
+      moveRow[5] = 1;
     }
     if (negCount == 3) {
-      heights[4] = 1;
+      moveRow[4] = 1;
     }
     if (!c.table.posBits[0]) {
       posCount++;
     }
     if (posCount == 3) {
-      heights[3] = 1;
+      moveRow[3] = 1;
     }
-    master.applyCells(cells, heights, topColor);
+    master.applyCells(cells, moveRow, turn);
   }
 
   private final void showEntry(int level) {
