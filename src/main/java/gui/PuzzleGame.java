@@ -33,8 +33,8 @@ public class PuzzleGame {
         return MoveGenerator.generateMoves(board, moveTable[moveIndex], pieceCounts, turn, kind);
     }
 
-    boolean addFlag = true;
-    boolean appendFlag = false;
+    boolean computerAfterReset = true;
+    boolean sequenceRepaired = false;
     boolean selfPlay = false;
     boolean autoPlay = false;
 
@@ -145,14 +145,14 @@ public class PuzzleGame {
                 }
             }
         }
-        // appendFlag is set once makeMove has already repaired a finished game, so the same
+        // sequenceRepaired is set once makeMove has already repaired a finished game, so the same
         // sequence is not repaired a second time here.
-        if (master.paused && history.size() > 15 && !appendFlag)
+        if (master.paused && history.size() > 15 && !sequenceRepaired)
             CubeFiles.repairSequence(history, 2, 0);
-        appendFlag=false;
-        // addFlag selects the side the computer takes after a reset: -1 with it, 0 (no computer)
+        sequenceRepaired=false;
+        // computerAfterReset selects the side the computer takes after a reset: -1 with it, 0 (no computer)
         // without it.
-        if (addFlag)
+        if (computerAfterReset)
             pendingSide=-1;
         else
             pendingSide=0;
@@ -294,7 +294,7 @@ public class PuzzleGame {
         if(!ready) {
             worker.pause();
             if(master.paused && isTerminal()) {
-                appendFlag=true;
+                sequenceRepaired=true;
                 CubeFiles.repairSequence(history, 2, 0);
             }
         } else
