@@ -670,9 +670,9 @@ public class Master extends JFrame {
 	public final void showHighScores() {
 		Logger.printLineAt(Messages.get(2233),
 				Logger.levelMid);
-		Cursor search = session.getCurrentMove();
+		Cursor move = session.getCurrentMove();
 		// The session kind is used directly as an index into the labels table.
-		new LevelDialog2(this, search, BoardTables.labels[session
+		new LevelDialog2(this, move, BoardTables.labels[session
 				.getKind()]);
 	}
 
