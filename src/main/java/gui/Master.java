@@ -559,10 +559,10 @@ public class Master extends JFrame {
 	 * 
 	 * @param depthValue
 	 *            the depth for the board view
-	 * @param informative
+	 * @param suffix
 	 *            the suffix of the image names
 	 */
-	final void startNewGame(int depthValue, String informative) {
+	final void startNewGame(int depthValue, String suffix) {
 		// Level 13 or above makes refreshImages include the depth, but it reads the depth before
 		// it is set below, so those images use the old depth until setImages replaces them.
 		level = 13;
@@ -572,10 +572,10 @@ public class Master extends JFrame {
 		session.getFrame().toFront();
 		session.getView().setImages(
 				loadImage(new StringBuffer(Messages.get(
-						2515)).append(informative)
+						2515)).append(suffix)
 						.toString()),
 				loadImage(new StringBuffer(Messages.get(
-						2526)).append(informative)
+						2526)).append(suffix)
 						.toString()));
 	}
 
