@@ -33,7 +33,7 @@ public class Master extends JFrame {
 	Image levelImage;
 	Image altLevelImage;
 	Image boardImage;
-	int fileVersion;
+	int cellSize;
 	int stage;
 	int[][] grid = new int[25][2];
 	/**
@@ -226,12 +226,12 @@ public class Master extends JFrame {
 	}
 
 	/**
-	 * Reads the version, the level and the stage from the config file
+	 * Reads the cell size, the level and the stage from the config file
 	 */
 	public final void loadConfig() {
 		Logger.printAt(Messages.get(7553),
 				Logger.levelHigh);
-		int version = 0;
+		int cellSizeValue = 0;
 		int stageValue = 0;
 		String levelText = "";
 		String suffix = "";
@@ -239,13 +239,13 @@ public class Master extends JFrame {
 		try {
 			reader = new BufferedReader(new FileReader(Messages.get(
 					502)));
-			// The first line holds version, level and stage, each followed by the separator; a
+			// The first line holds cell size, level and stage, each followed by the separator; a
 			// line lacking the third separator throws StringIndexOutOfBoundsException, which is
 			// not caught.
 			String line = reader.readLine();
 			String index = line.substring(0, line.indexOf(Messages
 					.get(80)));
-			version = Integer.parseInt(index);
+			cellSizeValue = Integer.parseInt(index);
 			line = line.substring(line.indexOf(Messages.get(80)) + 1);
 
 			// get the level
@@ -258,7 +258,7 @@ public class Master extends JFrame {
 			stageValue = Integer.parseInt(index);
 			Logger.printAt(
 					new StringBuffer(Messages.get(7577))
-							.append(version).append(Messages.get(7590))
+							.append(cellSizeValue).append(Messages.get(7590))
 							.append(stageValue).toString(),
 					Logger.levelHigh);
 			Logger.printLineAt(
@@ -274,7 +274,7 @@ public class Master extends JFrame {
 				// do nothing
 			}
 		}
-		fileVersion = version;
+		cellSize = cellSizeValue;
 		// If the file could not be read, levelText is still empty and parseInt throws
 		// NumberFormatException.
 		level = Integer.parseInt(levelText);
@@ -495,10 +495,10 @@ public class Master extends JFrame {
 	}
 
 	/**
-	 * @return the file version
+	 * @return the cell size
 	 */
 	final int getDefaultCellSize() {
-		return fileVersion;
+		return cellSize;
 	}
 
 	/**
@@ -512,8 +512,8 @@ public class Master extends JFrame {
 	/**
 	 * Passes the given cell data on to the session
 	 */
-	final void applyCells(int[] yes, int[] direction, int length) {
-		session.restoreBoard(yes, direction, length);
+	final void applyCells(int[] board, int[] moveRow, int turn) {
+		session.restoreBoard(board, moveRow, turn);
 	}
 
 	/**
@@ -532,7 +532,7 @@ public class Master extends JFrame {
 	 * @param newMode
 	 *            the new mode
 	 */
-	final void setExit(String newMode) {
+	final void setMode(String newMode) {
 		mode = newMode;
 	}
 
@@ -559,10 +559,10 @@ public class Master extends JFrame {
 	 * 
 	 * @param depthValue
 	 *            the depth for the board view
-	 * @param informative
+	 * @param suffix
 	 *            the suffix of the image names
 	 */
-	final void startNewGame(int depthValue, String informative) {
+	final void startNewGame(int depthValue, String suffix) {
 		// Level 13 or above makes refreshImages include the depth, but it reads the depth before
 		// it is set below, so those images use the old depth until setImages replaces them.
 		level = 13;
@@ -572,10 +572,10 @@ public class Master extends JFrame {
 		session.getFrame().toFront();
 		session.getView().setImages(
 				loadImage(new StringBuffer(Messages.get(
-						2515)).append(informative)
+						2515)).append(suffix)
 						.toString()),
 				loadImage(new StringBuffer(Messages.get(
-						2526)).append(informative)
+						2526)).append(suffix)
 						.toString()));
 	}
 
@@ -670,10 +670,10 @@ public class Master extends JFrame {
 	public final void showHighScores() {
 		Logger.printLineAt(Messages.get(2233),
 				Logger.levelMid);
-		Cursor search = session.getCurrentMove();
-		// The session priority is used directly as an index into the labels table.
-		new LevelDialog2(this, search, BoardTables.labels[session
-				.getPriority()]);
+		Cursor move = session.getCurrentMove();
+		// The session kind is used directly as an index into the labels table.
+		new LevelDialog2(this, move, BoardTables.labels[session
+				.getKind()]);
 	}
 
 	/**
