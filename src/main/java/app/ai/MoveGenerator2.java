@@ -16,12 +16,12 @@ public class MoveGenerator2 extends SearchTables {
     // adds moves that place a stone from hand on each empty point
     private static final void addCornerMoves()
     {
-        byte injuries = 0;
+        byte orderIndex = 0;
 
         // Points are visited in cyclicOrder rather than 1..24, so the order of moves added to the
         // table follows that table; index 0 is the off-board slot and is skipped.
-        for (injuries = 1; injuries < 25; injuries++) {
-            colIndex = cyclicOrder[injuries];
+        for (orderIndex = 1; orderIndex < 25; orderIndex++) {
+            colIndex = cyclicOrder[orderIndex];
 
             if (cellScore[colIndex] == 0) {
                 patternTable[flagWord][1] = 0;
@@ -73,10 +73,10 @@ public class MoveGenerator2 extends SearchTables {
      * condition; a move that closes a line is split into one entry per removable opponent stone.
      */
     private static final void addCaptureMoves() {
-        int emptyIntersectionCount;
+        int closesLine;
 
-        for (int injuries = 1; injuries < 25; injuries++) {
-            colIndex = cyclicOrder[injuries];
+        for (int orderIndex = 1; orderIndex < 25; orderIndex++) {
+            colIndex = cyclicOrder[orderIndex];
             if (cellScore[colIndex] == lastColour) {
                 pendingMove = 1;
 
@@ -134,11 +134,11 @@ public class MoveGenerator2 extends SearchTables {
 
                             cellScore[colIndex] = 0;
                             cellScore[adjacent] = lastColour;
-                            emptyIntersectionCount = hasWinningLine(adjacent);
+                            closesLine = hasWinningLine(adjacent);
                             cellScore[colIndex] = lastColour;
                             cellScore[adjacent] = 0;
 
-                            if (emptyIntersectionCount == 1) {
+                            if (closesLine == 1) {
                                 probeIndex = 1;
                                 while (probeIndex < 25) {
                                     if (cellScore[probeIndex] == -lastColour && cellSeen[probeIndex] != -lastColour) {
@@ -212,7 +212,7 @@ public class MoveGenerator2 extends SearchTables {
     private static final void addQuietMoves()
     {
         int k;
-        int emptyIntersectionCount;
+        int closesLine;
 
         for (colIndex = 1; colIndex < 25; colIndex++) {
             if (cellScore[colIndex] == lastColour) {
@@ -229,11 +229,11 @@ public class MoveGenerator2 extends SearchTables {
 
                             cellScore[colIndex] = 0;
                             cellScore[k] = lastColour;
-                            emptyIntersectionCount = hasWinningLine(k);
+                            closesLine = hasWinningLine(k);
                             cellScore[colIndex] = lastColour;
                             cellScore[k] = 0;
 
-                            if (emptyIntersectionCount == 1) {
+                            if (closesLine == 1) {
                                 probeIndex = 1;
                                 while (probeIndex < 25) {
                                     if (cellScore[probeIndex] == -lastColour && cellSeen[probeIndex] != -lastColour) {
