@@ -91,7 +91,7 @@ public class MoveGenerator2 extends SearchTables {
 
                         // move candidate
                         patternTable[flagWord][1] = (byte) colIndex;
-                        patternTable[flagWord][2] = (byte) adjacent;
+                        patternTable[flagWord][2] = adjacent;
                         patternTable[flagWord][3] = 0;
                         moveScores[flagWord] = 0;
 
@@ -144,7 +144,7 @@ public class MoveGenerator2 extends SearchTables {
                                     if (cellScore[probeIndex] == -lastColour && cellSeen[probeIndex] != -lastColour) {
                                         probeLimit = 1;
                                         patternTable[flagWord][1] = (byte) colIndex;
-                                        patternTable[flagWord][2] = (byte) adjacent;
+                                        patternTable[flagWord][2] = adjacent;
                                         patternTable[flagWord][3] = (byte) probeIndex;
                                         moveChecked[flagWord] = false;
 
@@ -174,7 +174,7 @@ public class MoveGenerator2 extends SearchTables {
                                         if (cellScore[probeIndex] == -lastColour) {
                                             probeLimit = 1;
                                             patternTable[flagWord][1] = (byte) colIndex;
-                                            patternTable[flagWord][2] = (byte) adjacent;
+                                            patternTable[flagWord][2] = adjacent;
                                             patternTable[flagWord][3] = (byte) probeIndex;
                                             moveChecked[flagWord] = false;
 

@@ -270,7 +270,7 @@ public class Search extends MoveGenerator2
 					
 					Game.startLevel = (byte)(Game.startLevel + Game.rng.nextInt(randomRange));
 					Game.sequence = searchRoot(Game.bestMove, -999, 999);
-					Game.startLevel = (byte)bestLevel;
+					Game.startLevel = bestLevel;
 				}
 				else
 				{
@@ -432,7 +432,7 @@ public class Search extends MoveGenerator2
 				moveKeys[Game.vertexValue[0]] = 0;
 				if (score > bestScore)
 				{
-					moveKeys[Game.vertexValue[0]] = (long)t;
+					moveKeys[Game.vertexValue[0]] = t;
 					t++;
 					bestScore = score;
 					if (!searchDone)
