@@ -11,18 +11,18 @@ public class Config extends HashTable.HashEntry
 	public byte fifth;
 
 	/**
-	 * Narrowing casts keep only the low bits, so a position above 32767 or piece values above 127
-	 * wrap silently.
+	 * Narrowing casts keep only the low bits, so a score above 32767 or depth and point values
+	 * above 127 wrap silently.
 	 */
-	public Config(int position, int black, boolean queenUp, int pawn, int elephant, int bishop, int score )
+	public Config(int score, int depth, boolean exact, int from, int to, int removed, int key )
 	{
-		this.first = (short)position;
-		this.second = (byte)black;
-		this.flag = queenUp;
-		this.third = (byte)pawn;
-		this.fourth = (byte)elephant;
-		this.fifth = (byte)bishop;
-		this.key = score;
-		this.depth = black;
+		this.first = (short)score;
+		this.second = (byte)depth;
+		this.flag = exact;
+		this.third = (byte)from;
+		this.fourth = (byte)to;
+		this.fifth = (byte)removed;
+		this.key = key;
+		this.depth = depth;
 	}
 };
