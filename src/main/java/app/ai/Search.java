@@ -10,7 +10,7 @@ public class Search extends MoveGenerator2
 	
 	static boolean searchDone = true;
 	static int currentDepth = 0;
-	static int colour = 1;
+	static int rootColour = 1;
 
 	static boolean nextFlag = false;
 	static int[][] scratch = new int[64][4];
@@ -206,7 +206,7 @@ public class Search extends MoveGenerator2
 	{
 		Logger.printLineAt(Messages.get(923), Logger.levelHigh);
 		searching2 = true;
-		colour = Game.lastColour;
+		rootColour = Game.lastColour;
 		pushState();
 		scaleFactor = 30;
 		Game.hashKey = 0;
@@ -500,7 +500,7 @@ public class Search extends MoveGenerator2
 			// Depth above 111 marks a terminal entry. Its score is fixed at 16, with the sign set
 			// by the side to move relative to the root colour.
 			if (currentEntry.second > 111)
-				return -16 * colour * Game.lastColour;
+				return -16 * rootColour * Game.lastColour;
 			// Book entries (depth 64) are never used as cutoffs. A lower-bound entry (flag false)
 			// cuts off only above beta; exact entries return directly.
 			if (currentEntry.second >= depth && currentEntry.second != 64)
