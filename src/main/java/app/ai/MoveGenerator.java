@@ -8,33 +8,33 @@ import java.util.Vector;
  */
 public class MoveGenerator {
 	static int[] board;
-	static int[] libertyCounts;
-	static int[] threatCounts;
+	static int[] inHand;
+	static int[] onBoard;
 	static int colour;
 	static int mode;
 	static Vector moves;
 
 	/**
-	 * Sides are 1 and -1. Side 1 reads libertyCounts[1] and threatCounts[2], side -1 reads
-	 * libertyCounts[2] and threatCounts[0]. Any other side returns an empty list.
+	 * Sides are 1 and -1. Side 1 reads inHand[1] and onBoard[2], side -1 reads
+	 * inHand[2] and onBoard[0]. Any other side returns an empty list.
 	 */
-	public static final Vector generateMoves(int[] cells, int[] liberties, int[] threats,
+	public static final Vector generateMoves(int[] cells, int[] inHandCounts, int[] onBoardCounts,
 											 int side, int kind) {
 		board = cells;
-		libertyCounts = liberties;
-		threatCounts = threats;
+		inHand = inHandCounts;
+		onBoard = onBoardCounts;
 		colour = side;
 		mode = kind;
 		moves = new Vector();
 
 		if (colour == 1) {
-			if (libertyCounts[1] > 0) {
+			if (inHand[1] > 0) {
 				addPlacementMoves();
 
 				if (mode == BoardTables.KIND_THREE) {
 					addCaptureMoves();
 				}
-			} else if (threatCounts[2] > 3) {
+			} else if (onBoard[2] > 3) {
 				addCaptureMoves();
 			} else {
 				addBlockMoves();
@@ -42,13 +42,13 @@ public class MoveGenerator {
 		}
 
 		if (colour == -1) {
-			if (libertyCounts[2] > 0) {
+			if (inHand[2] > 0) {
 				addPlacementMoves();
 
 				if (mode == BoardTables.KIND_THREE) {
 					addCaptureMoves();
 				}
-			} else if (threatCounts[0] > 3) {
+			} else if (onBoard[0] > 3) {
 				addCaptureMoves();
 			} else {
 				addBlockMoves();
