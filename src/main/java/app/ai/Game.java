@@ -32,7 +32,7 @@ public class Game {
 	 * cell numbering used elsewhere.
 	 */
 	static int[][] lineTable = new int[25][3];
-	static int moveCount;
+	static int sideToMoveKey;
 	static int[] hashKeysA;
 	static int[] hashKeysB;
 	static byte phase;

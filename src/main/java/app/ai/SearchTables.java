@@ -52,7 +52,7 @@ public class SearchTables extends Evaluator {
 			for (int h2 = 0; h2 < 3; h2++)
 				Game.lineTable[h][h2] = ra.nextInt();
 		}
-		Game.moveCount = ra.nextInt();
+		Game.sideToMoveKey = ra.nextInt();
 	}
 	
 	/**
@@ -70,7 +70,7 @@ public class SearchTables extends Evaluator {
 		// The side-to-move key is added only when colour 1 moved last, so the same layout gives
 		// two different hashes.
 		if (Game.lastColour == 1)
-			tmp0 ^= Game.moveCount;
+			tmp0 ^= Game.sideToMoveKey;
 		return tmp0;
 	}
 	
@@ -83,7 +83,7 @@ public class SearchTables extends Evaluator {
 				tmp0 ^= Game.lineTable[h][cScore[h] + 1];
 		}
 		if (lastColour == 1)
-			tmp0 ^= Game.moveCount;
+			tmp0 ^= Game.sideToMoveKey;
 		return tmp0;
 	}
 	
@@ -106,7 +106,7 @@ public class SearchTables extends Evaluator {
 		}
 		// posBits[0] holds the side-to-move flag, not a cell.
 		if (tmp.posBits[0])
-			tmp0 ^= Game.moveCount;
+			tmp0 ^= Game.sideToMoveKey;
 		return tmp0;
 	}
 	
@@ -187,7 +187,7 @@ public class SearchTables extends Evaluator {
 		cash ^= Game.lineTable[to][Game.lastColour + 1];
 		if (from != 0)
 			cash ^= Game.lineTable[from][-Game.lastColour + 1];
-		cash ^= Game.moveCount;
+		cash ^= Game.sideToMoveKey;
 		return cash;
 	}
 	
