@@ -176,19 +176,19 @@ public class SearchTables extends Evaluator {
 	}
 	
 	/**
-	 * Updates a hash incrementally: adds the mover's colour at to and at flip, removes the
-	 * opposite colour at from, and toggles the side to move. A value of 0 for flip or from means
-	 * no such square.
+	 * Updates a hash incrementally: toggles the mover's colour at from and at to, removes the
+	 * opposite colour at removed, and toggles the side to move. A value of 0 for from or removed
+	 * means no such square.
 	 */
-	static final int updateHash(int cash, int flip, int to, int from)
+	static final int updateHash(int hash, int from, int to, int removed)
 	{
-		if (flip != 0)
-			cash ^= Game.lineTable[flip][Game.lastColour + 1];
-		cash ^= Game.lineTable[to][Game.lastColour + 1];
 		if (from != 0)
-			cash ^= Game.lineTable[from][-Game.lastColour + 1];
-		cash ^= Game.sideToMoveKey;
-		return cash;
+			hash ^= Game.lineTable[from][Game.lastColour + 1];
+		hash ^= Game.lineTable[to][Game.lastColour + 1];
+		if (removed != 0)
+			hash ^= Game.lineTable[removed][-Game.lastColour + 1];
+		hash ^= Game.sideToMoveKey;
+		return hash;
 	}
 	
 	// once the table is dirty, only entries from plies below tickCount are stored
