@@ -88,7 +88,7 @@ public class Game {
 			Messages.get(1389), Messages.get(1392), Messages.get(1395), Messages.get(1398), Messages.get(1401),
 			Messages.get(1404), Messages.get(1407), Messages.get(1410), Messages.get(1413), Messages.get(1416)};
 	static byte[][] adjacency;
-	static long hashKey;
+	static long nodeCount;
 	static int sequence;
 	static short flagWord;
 	static byte[][] patternTable;

@@ -209,7 +209,7 @@ public class Search extends MoveGenerator2
 		rootColour = Game.lastColour;
 		pushState();
 		scaleFactor = 30;
-		Game.hashKey = 0;
+		Game.nodeCount = 0;
 		lastScore = 0;
 		Game.bestScore = Game.lastColour;
 		Game.nodesSearched = -(5) * Game.lastColour;
@@ -292,12 +292,12 @@ public class Search extends MoveGenerator2
 					if (Game.paused)
 					{
 						System.out.print(Messages.get(967) + Game.bestMove);
-						NotationFormatter.printReport(Game.sequence, Game.transitionTable, Game.hashKey, Game.snapshotsA);
+						NotationFormatter.printReport(Game.sequence, Game.transitionTable, Game.nodeCount, Game.snapshotsA);
 					}
 					else
 					{
 						Logger.printAt(Messages.get(970) + Game.bestMove, Logger.levelHigh);
-						NotationFormatter.printBlock(Game.sequence, Game.transitionTable, Game.hashKey, Game.snapshotsA);
+						NotationFormatter.printBlock(Game.sequence, Game.transitionTable, Game.nodeCount, Game.snapshotsA);
 					}
 				}
 				
@@ -325,7 +325,7 @@ public class Search extends MoveGenerator2
 				}
 		long newa1 = System.currentTimeMillis();
 		Logger.printAt(Messages.get(997) + (newa1 - a1) / 1000, Logger.levelHigh);
-		Logger.printLineAt(Messages.get(1004) + (int)((float)Game.hashKey / (float)(newa1 - a1) * 1000.0f), Logger.levelHigh);
+		Logger.printLineAt(Messages.get(1004) + (int)((float)Game.nodeCount / (float)(newa1 - a1) * 1000.0f), Logger.levelHigh);
 		// popState undoes the pushState at the start, so every exit path after it must restore
 		// state, the early book return above included.
 		popState();
@@ -383,7 +383,7 @@ public class Search extends MoveGenerator2
 	{
 		int bestScore = -999;
 		int entryIndex = 0;
-		Game.hashKey++;
+		Game.nodeCount++;
 		Game.ko = false;
 		int orig_alpha = alpha;
 		Game.transitionTable[1][1][0] = 0; //early termination flag
@@ -405,7 +405,6 @@ public class Search extends MoveGenerator2
 					return -value;
 				if (searchDone && Game.bestMove > 2)
 					return 0;
-				long key2 = Game.hashKey;
 				int score;
 					if (Game.patternTable[Game.vertexValue[0]][2] == 0)
 						score = -value;
@@ -445,10 +444,10 @@ public class Search extends MoveGenerator2
 						if (depth > 1 && Game.gameOver == false)
 						{
 							if (Game.paused == false)
-								NotationFormatter.printBlock(bestScore2, Game.transitionTable, Game.hashKey, Game.snapshotsA);
+								NotationFormatter.printBlock(bestScore2, Game.transitionTable, Game.nodeCount, Game.snapshotsA);
 							else
 							{
-								NotationFormatter.printReport(bestScore2, Game.transitionTable, Game.hashKey, Game.snapshotsA);
+								NotationFormatter.printReport(bestScore2, Game.transitionTable, Game.nodeCount, Game.snapshotsA);
 							}
 						}
 					}
@@ -465,7 +464,7 @@ public class Search extends MoveGenerator2
 	private static final int search(int depth, int alpha, int beta)
 	{
 		int orig_alpha = alpha;
-		Game.hashKey++;
+		Game.nodeCount++;
 		Game.ko = false;
 		Game.transitionTable[Game.pendingSteps + 1][Game.pendingSteps + 1][0] = 0; //early termination flag
 		if (searchDone && Game.bestMove > 2)

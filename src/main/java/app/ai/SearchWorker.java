@@ -100,7 +100,7 @@ public class SearchWorker extends Search implements Runnable {
 			k++;
 		}
 		State state = new State(arr, currentDepth,
-				Game.hashKey, count, move);
+				Game.nodeCount, count, move);
 		return state;
 	}
 
