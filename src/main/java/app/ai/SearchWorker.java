@@ -14,7 +14,7 @@ public class SearchWorker extends Search implements Runnable {
 	int sleepMillis = 150;
 	boolean stopped = false;
 	int depth = 63;
-	int bestMove = 0;
+	int score = 0;
 	public static String statePath = Messages.get(1648);
 
 	// constructor and init
@@ -87,7 +87,6 @@ public class SearchWorker extends Search implements Runnable {
 	}
 
 	public final State snapshot() {
-		int move = bestMove;
 		int count = Game.snapshotsA.size();
 		int[][] arr = new int[68][4];
 		int k = 0;
@@ -100,7 +99,7 @@ public class SearchWorker extends Search implements Runnable {
 			k++;
 		}
 		State state = new State(arr, currentDepth,
-				Game.nodeCount, count, move);
+				Game.nodeCount, count, score);
 		return state;
 	}
 
@@ -113,7 +112,7 @@ public class SearchWorker extends Search implements Runnable {
 		Game.vertexFlags[1] = 0;
 
 		// find best move
-		bestMove = findBestMove(depth);
+		score = findBestMove(depth);
 	}
 
 	public final void pause() {
