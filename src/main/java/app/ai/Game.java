@@ -64,7 +64,7 @@ public class Game {
 	static int timeBudget;
 	static int nodesSearched;
 	static int bestScore;
-	static int bestMove;
+	static int iterationDepth;
 	static byte[][] neighbourIndex;
 	static byte[] cellOwner;
 	static byte[] cellGroup;

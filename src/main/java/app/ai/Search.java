@@ -144,7 +144,7 @@ public class Search extends MoveGenerator2
 			 continue;
 			if (Game.patternTable[Game.colIndex][1] == Game.transitionTable[Game.pendingSteps][Game.pendingSteps][1] &&
 					Game.patternTable[Game.colIndex][2] == Game.transitionTable[Game.pendingSteps][Game.pendingSteps][2] &&
-					Game.patternTable[Game.colIndex][3] == Game.transitionTable[Game.pendingSteps][Game.pendingSteps][3] && Game.patternTable[Game.colIndex][2] != 0 && (Game.pendingSteps < Game.bestMove || moveScores[Game.colIndex] > 0))
+					Game.patternTable[Game.colIndex][3] == Game.transitionTable[Game.pendingSteps][Game.pendingSteps][3] && Game.patternTable[Game.colIndex][2] != 0 && (Game.pendingSteps < Game.iterationDepth || moveScores[Game.colIndex] > 0))
 			{
 				moveChecked[Game.colIndex] = true;
 				return Game.colIndex;
@@ -213,7 +213,7 @@ public class Search extends MoveGenerator2
 		lastScore = 0;
 		Game.bestScore = Game.lastColour;
 		Game.nodesSearched = -(5) * Game.lastColour;
-		Game.bestMove = 0;
+		Game.iterationDepth = 0;
 		Game.hashKeysA[0] = SearchTables.currentHash();
 		Logger.printLineAt(Messages.get(930) + Game.hashKeysA[0], Logger.levelHigh);
 		HashTable temp = new HashTable();
@@ -256,32 +256,32 @@ public class Search extends MoveGenerator2
 		}
 	}
 
-		while (Game.bestMove < lookahead)
+		while (Game.iterationDepth < lookahead)
 		{
-		Game.bestMove++;
+		Game.iterationDepth++;
 		// Under these flags, odd depths after 1 are skipped by stepping the depth by 2.
-		if (Game.bestMove != 1 && Game.vertexLinks[0][5] == 1 && scaleFactor < 60 && Game.vertexLinks[0][3] == 0 && Game.vertexLinks[0][4] == 0)
-					Game.bestMove++;
-				currentDepth = Game.bestMove;
+		if (Game.iterationDepth != 1 && Game.vertexLinks[0][5] == 1 && scaleFactor < 60 && Game.vertexLinks[0][3] == 0 && Game.vertexLinks[0][4] == 0)
+					Game.iterationDepth++;
+				currentDepth = Game.iterationDepth;
 				
 				if (Game.vertexLinks[0][2] > 5 + depthOffset && Game.vertexLinks[0][2] != 9)
 				{
 					byte bestLevel = Game.startLevel;
 					
 					Game.startLevel = (byte)(Game.startLevel + Game.rng.nextInt(randomRange));
-					Game.sequence = searchRoot(Game.bestMove, -999, 999);
+					Game.sequence = searchRoot(Game.iterationDepth, -999, 999);
 					Game.startLevel = bestLevel;
 				}
 				else
 				{
-					reduction = Game.bestMove / 4;
+					reduction = Game.iterationDepth / 4;
 					if (reduction < 1)
 						reduction = 1;
-						Game.minDepth = (byte)(Game.bestMove - Game.bestMove / 4);
+						Game.minDepth = (byte)(Game.iterationDepth - Game.iterationDepth / 4);
 					byte bestLevel = Game.startLevel;
 					Game.startLevel += level;
 					Logger.printLine(Messages.get(958) + Game.startLevel);
-					Game.sequence = searchRoot(Game.bestMove, -999, 999);
+					Game.sequence = searchRoot(Game.iterationDepth, -999, 999);
 					Game.startLevel = bestLevel;
 				}
 				
@@ -291,12 +291,12 @@ public class Search extends MoveGenerator2
 				{
 					if (Game.paused)
 					{
-						System.out.print(Messages.get(967) + Game.bestMove);
+						System.out.print(Messages.get(967) + Game.iterationDepth);
 						NotationFormatter.printReport(Game.sequence, Game.transitionTable, Game.nodeCount, Game.snapshotsA);
 					}
 					else
 					{
-						Logger.printAt(Messages.get(970) + Game.bestMove, Logger.levelHigh);
+						Logger.printAt(Messages.get(970) + Game.iterationDepth, Logger.levelHigh);
 						NotationFormatter.printBlock(Game.sequence, Game.transitionTable, Game.nodeCount, Game.snapshotsA);
 					}
 				}
@@ -306,8 +306,8 @@ public class Search extends MoveGenerator2
 				// A score beyond ±900 is treated as decisive, so deeper search stops.
 				if (Game.sequence > 900 || Game.sequence < -900)
 					break;
-				if (Game.vertexLinks[0][2] > 5 + depthOffset && Game.bestMove > 3 + depthOffset)
-					Game.bestMove = lookahead;
+				if (Game.vertexLinks[0][2] > 5 + depthOffset && Game.iterationDepth > 3 + depthOffset)
+					Game.iterationDepth = lookahead;
 				long newa1 = System.currentTimeMillis();
 				if (searchDone)
 					break;
@@ -387,12 +387,12 @@ public class Search extends MoveGenerator2
 		Game.ko = false;
 		int orig_alpha = alpha;
 		Game.transitionTable[1][1][0] = 0; //early termination flag
-				if (searchDone && Game.bestMove > 2)
+				if (searchDone && Game.iterationDepth > 2)
 					return 0;
 				Game.searching = false;
 				Evaluator.enabled = false;
 					int value = -evaluate(false) * Game.lastColour;
-					if (Game.bestMove == 1)
+					if (Game.iterationDepth == 1)
 						MoveGenerator2.generateMoves(depth);
 					else
 						sortMoves();
@@ -403,7 +403,7 @@ public class Search extends MoveGenerator2
 				// A zero move or an empty pattern ends the list, so the static value is returned.
 				if (Game.vertexValue[0] == 0 || Game.patternTable[Game.vertexValue[0]][2] == 0)
 					return -value;
-				if (searchDone && Game.bestMove > 2)
+				if (searchDone && Game.iterationDepth > 2)
 					return 0;
 				int score;
 					if (Game.patternTable[Game.vertexValue[0]][2] == 0)
@@ -467,7 +467,7 @@ public class Search extends MoveGenerator2
 		Game.nodeCount++;
 		Game.ko = false;
 		Game.transitionTable[Game.pendingSteps + 1][Game.pendingSteps + 1][0] = 0; //early termination flag
-		if (searchDone && Game.bestMove > 2)
+		if (searchDone && Game.iterationDepth > 2)
 			return 0;
 		
 		// Repeats four or eight plies back are scored as draws (0) and flagged as ko.
@@ -591,7 +591,7 @@ public class Search extends MoveGenerator2
 			}
 			return bestScore;
 	}
-	if (searchDone && Game.bestMove > 2)
+	if (searchDone && Game.iterationDepth > 2)
 		return 0;
 	int score;
 	if (Game.patternTable[Game.vertexValue[Game.pendingSteps]][2] == 0)
