@@ -116,8 +116,8 @@ public class BoardTables {
      * Any type outside 1..3 falls back to 1, so the result is never the empty label at index 0.
      */
     public static final String getLabel(int type) {
-        if (type < 1 || type > 3)
-            type = 1;
+        if (type < KIND_ONE || type > KIND_THREE)
+            type = KIND_ONE;
 
         return labels[type];
     }
