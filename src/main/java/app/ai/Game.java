@@ -72,7 +72,7 @@ public class Game {
 	static int[] cellLiberties;
 	static int[] cellAge;
 	static int[] vertexValue;
-	static boolean ko;
+	static boolean repetition;
 	static short[] cellScore;
 	static int[] cyclicOrder;
 	static String statusText;

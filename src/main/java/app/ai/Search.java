@@ -384,7 +384,7 @@ public class Search extends MoveGenerator2
 		int bestScore = -999;
 		int entryIndex = 0;
 		Game.nodeCount++;
-		Game.ko = false;
+		Game.repetition = false;
 		int orig_alpha = alpha;
 		Game.transitionTable[1][1][0] = 0; //early termination flag
 				if (searchDone && Game.iterationDepth > 2)
@@ -465,22 +465,22 @@ public class Search extends MoveGenerator2
 	{
 		int orig_alpha = alpha;
 		Game.nodeCount++;
-		Game.ko = false;
+		Game.repetition = false;
 		Game.transitionTable[Game.pendingSteps + 1][Game.pendingSteps + 1][0] = 0; //early termination flag
 		if (searchDone && Game.iterationDepth > 2)
 			return 0;
 		
-		// Repeats four or eight plies back are scored as draws (0) and flagged as ko.
+		// Repeats four or eight plies back are scored as draws (0) and flagged in repetition.
 		if (Game.pendingSteps > 3)
 		{
 			if (Game.hashKeysA[Game.pendingSteps] == Game.hashKeysA[Game.pendingSteps - 4])
 			{
-				Game.ko = true;
+				Game.repetition = true;
 				return 0;
 			}
 			else if (Game.pendingSteps > 7 && Game.hashKeysA[Game.pendingSteps] == Game.hashKeysA[Game.pendingSteps - 8])
 			{
-				Game.ko = true;
+				Game.repetition = true;
 				return 0;
 			}
 		}
