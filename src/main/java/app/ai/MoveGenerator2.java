@@ -14,7 +14,7 @@ public class MoveGenerator2 extends SearchTables {
     static long[] moveKeys = new long[80];
 
     // adds moves that place a stone from hand on each empty point
-    private static final void addCornerMoves()
+    private static final void addPlacementMoves()
     {
         byte orderIndex = 0;
 
@@ -72,7 +72,7 @@ public class MoveGenerator2 extends SearchTables {
      * Adds moves that slide an own stone to an empty neighbour, scoring each by the first matching
      * condition; a move that closes a line is split into one entry per removable opponent stone.
      */
-    private static final void addCaptureMoves() {
+    private static final void addSlideMoves() {
         int closesLine;
 
         for (int orderIndex = 1; orderIndex < 25; orderIndex++) {
@@ -209,7 +209,7 @@ public class MoveGenerator2 extends SearchTables {
     }
 
     // adds moves of own stones to any empty point
-    private static final void addQuietMoves()
+    private static final void addJumpMoves()
     {
         int k;
         int closesLine;
@@ -369,27 +369,27 @@ public class MoveGenerator2 extends SearchTables {
             // in vertexTriplets is above 3, stones move to neighbours, and with 3 or fewer they
             // may go to any empty point.
             if (vertexLinks[pendingSteps][1] > 0) {
-                addCornerMoves();
+                addPlacementMoves();
                 if (useAltRules)
-                    addCaptureMoves();
+                    addSlideMoves();
             } else if (vertexTriplets[pendingSteps][2] > 3)
             {
-                addCaptureMoves();
+                addSlideMoves();
             } else {
-                addQuietMoves();
+                addJumpMoves();
             }
         }
 
         if (lastColour == -1) {
             if (vertexLinks[pendingSteps][2] > 0) {
-                addCornerMoves();
+                addPlacementMoves();
                 if (useAltRules)
-                    addCaptureMoves();
+                    addSlideMoves();
             } else if (vertexTriplets[pendingSteps][0] > 3)
             {
-                addCaptureMoves();
+                addSlideMoves();
             } else {
-                addQuietMoves();
+                addJumpMoves();
             }
         }
 
