@@ -141,7 +141,7 @@ public class SearchTables extends Evaluator {
 				byte from = (byte)tmp.from;
 				byte to = (byte)tmp.to;
 				byte level2 = (byte)tmp.cost;
-				for (byte wq = 0; wq < 4; wq++)
+				for (byte turn = 0; turn < 4; turn++)
 				{
 					Config cad = new Config(tmp.weight, tmp.result, true, from, to, level2, hashOfMask(tmp2));
 					Game.table.put(hashOfMask(tmp2), cad);
