@@ -32,7 +32,7 @@ public class Game {
 	 * cell numbering used elsewhere.
 	 */
 	static int[][] lineTable = new int[25][3];
-	static int moveCount;
+	static int sideToMoveKey;
 	static int[] hashKeysA;
 	static int[] hashKeysB;
 	static byte phase;
@@ -64,7 +64,7 @@ public class Game {
 	static int timeBudget;
 	static int nodesSearched;
 	static int bestScore;
-	static int bestMove;
+	static int iterationDepth;
 	static byte[][] neighbourIndex;
 	static byte[] cellOwner;
 	static byte[] cellGroup;
@@ -72,7 +72,7 @@ public class Game {
 	static int[] cellLiberties;
 	static int[] cellAge;
 	static int[] vertexValue;
-	static boolean ko;
+	static boolean repetition;
 	static short[] cellScore;
 	static int[] cyclicOrder;
 	static String statusText;
@@ -88,7 +88,7 @@ public class Game {
 			Messages.get(1389), Messages.get(1392), Messages.get(1395), Messages.get(1398), Messages.get(1401),
 			Messages.get(1404), Messages.get(1407), Messages.get(1410), Messages.get(1413), Messages.get(1416)};
 	static byte[][] adjacency;
-	static long hashKey;
+	static long nodeCount;
 	static int sequence;
 	static short flagWord;
 	static byte[][] patternTable;

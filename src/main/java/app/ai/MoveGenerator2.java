@@ -14,14 +14,14 @@ public class MoveGenerator2 extends SearchTables {
     static long[] moveKeys = new long[80];
 
     // adds moves that place a stone from hand on each empty point
-    private static final void addCornerMoves()
+    private static final void addPlacementMoves()
     {
-        byte injuries = 0;
+        byte orderIndex = 0;
 
         // Points are visited in cyclicOrder rather than 1..24, so the order of moves added to the
         // table follows that table; index 0 is the off-board slot and is skipped.
-        for (injuries = 1; injuries < 25; injuries++) {
-            colIndex = cyclicOrder[injuries];
+        for (orderIndex = 1; orderIndex < 25; orderIndex++) {
+            colIndex = cyclicOrder[orderIndex];
 
             if (cellScore[colIndex] == 0) {
                 patternTable[flagWord][1] = 0;
@@ -72,11 +72,11 @@ public class MoveGenerator2 extends SearchTables {
      * Adds moves that slide an own stone to an empty neighbour, scoring each by the first matching
      * condition; a move that closes a line is split into one entry per removable opponent stone.
      */
-    private static final void addCaptureMoves() {
-        int emptyIntersectionCount;
+    private static final void addSlideMoves() {
+        int closesLine;
 
-        for (int injuries = 1; injuries < 25; injuries++) {
-            colIndex = cyclicOrder[injuries];
+        for (int orderIndex = 1; orderIndex < 25; orderIndex++) {
+            colIndex = cyclicOrder[orderIndex];
             if (cellScore[colIndex] == lastColour) {
                 pendingMove = 1;
 
@@ -91,7 +91,7 @@ public class MoveGenerator2 extends SearchTables {
 
                         // move candidate
                         patternTable[flagWord][1] = (byte) colIndex;
-                        patternTable[flagWord][2] = (byte) adjacent;
+                        patternTable[flagWord][2] = adjacent;
                         patternTable[flagWord][3] = 0;
                         moveScores[flagWord] = 0;
 
@@ -134,17 +134,17 @@ public class MoveGenerator2 extends SearchTables {
 
                             cellScore[colIndex] = 0;
                             cellScore[adjacent] = lastColour;
-                            emptyIntersectionCount = hasWinningLine(adjacent);
+                            closesLine = hasWinningLine(adjacent);
                             cellScore[colIndex] = lastColour;
                             cellScore[adjacent] = 0;
 
-                            if (emptyIntersectionCount == 1) {
+                            if (closesLine == 1) {
                                 probeIndex = 1;
                                 while (probeIndex < 25) {
                                     if (cellScore[probeIndex] == -lastColour && cellSeen[probeIndex] != -lastColour) {
                                         probeLimit = 1;
                                         patternTable[flagWord][1] = (byte) colIndex;
-                                        patternTable[flagWord][2] = (byte) adjacent;
+                                        patternTable[flagWord][2] = adjacent;
                                         patternTable[flagWord][3] = (byte) probeIndex;
                                         moveChecked[flagWord] = false;
 
@@ -174,7 +174,7 @@ public class MoveGenerator2 extends SearchTables {
                                         if (cellScore[probeIndex] == -lastColour) {
                                             probeLimit = 1;
                                             patternTable[flagWord][1] = (byte) colIndex;
-                                            patternTable[flagWord][2] = (byte) adjacent;
+                                            patternTable[flagWord][2] = adjacent;
                                             patternTable[flagWord][3] = (byte) probeIndex;
                                             moveChecked[flagWord] = false;
 
@@ -209,10 +209,10 @@ public class MoveGenerator2 extends SearchTables {
     }
 
     // adds moves of own stones to any empty point
-    private static final void addQuietMoves()
+    private static final void addJumpMoves()
     {
         int k;
-        int emptyIntersectionCount;
+        int closesLine;
 
         for (colIndex = 1; colIndex < 25; colIndex++) {
             if (cellScore[colIndex] == lastColour) {
@@ -229,11 +229,11 @@ public class MoveGenerator2 extends SearchTables {
 
                             cellScore[colIndex] = 0;
                             cellScore[k] = lastColour;
-                            emptyIntersectionCount = hasWinningLine(k);
+                            closesLine = hasWinningLine(k);
                             cellScore[colIndex] = lastColour;
                             cellScore[k] = 0;
 
-                            if (emptyIntersectionCount == 1) {
+                            if (closesLine == 1) {
                                 probeIndex = 1;
                                 while (probeIndex < 25) {
                                     if (cellScore[probeIndex] == -lastColour && cellSeen[probeIndex] != -lastColour) {
@@ -369,27 +369,27 @@ public class MoveGenerator2 extends SearchTables {
             // in vertexTriplets is above 3, stones move to neighbours, and with 3 or fewer they
             // may go to any empty point.
             if (vertexLinks[pendingSteps][1] > 0) {
-                addCornerMoves();
+                addPlacementMoves();
                 if (useAltRules)
-                    addCaptureMoves();
+                    addSlideMoves();
             } else if (vertexTriplets[pendingSteps][2] > 3)
             {
-                addCaptureMoves();
+                addSlideMoves();
             } else {
-                addQuietMoves();
+                addJumpMoves();
             }
         }
 
         if (lastColour == -1) {
             if (vertexLinks[pendingSteps][2] > 0) {
-                addCornerMoves();
+                addPlacementMoves();
                 if (useAltRules)
-                    addCaptureMoves();
+                    addSlideMoves();
             } else if (vertexTriplets[pendingSteps][0] > 3)
             {
-                addCaptureMoves();
+                addSlideMoves();
             } else {
-                addQuietMoves();
+                addJumpMoves();
             }
         }
 

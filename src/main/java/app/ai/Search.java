@@ -10,7 +10,7 @@ public class Search extends MoveGenerator2
 	
 	static boolean searchDone = true;
 	static int currentDepth = 0;
-	static int colour = 1;
+	static int rootColour = 1;
 
 	static boolean nextFlag = false;
 	static int[][] scratch = new int[64][4];
@@ -144,7 +144,7 @@ public class Search extends MoveGenerator2
 			 continue;
 			if (Game.patternTable[Game.colIndex][1] == Game.transitionTable[Game.pendingSteps][Game.pendingSteps][1] &&
 					Game.patternTable[Game.colIndex][2] == Game.transitionTable[Game.pendingSteps][Game.pendingSteps][2] &&
-					Game.patternTable[Game.colIndex][3] == Game.transitionTable[Game.pendingSteps][Game.pendingSteps][3] && Game.patternTable[Game.colIndex][2] != 0 && (Game.pendingSteps < Game.bestMove || moveScores[Game.colIndex] > 0))
+					Game.patternTable[Game.colIndex][3] == Game.transitionTable[Game.pendingSteps][Game.pendingSteps][3] && Game.patternTable[Game.colIndex][2] != 0 && (Game.pendingSteps < Game.iterationDepth || moveScores[Game.colIndex] > 0))
 			{
 				moveChecked[Game.colIndex] = true;
 				return Game.colIndex;
@@ -206,14 +206,14 @@ public class Search extends MoveGenerator2
 	{
 		Logger.printLineAt(Messages.get(923), Logger.levelHigh);
 		searching2 = true;
-		colour = Game.lastColour;
+		rootColour = Game.lastColour;
 		pushState();
 		scaleFactor = 30;
-		Game.hashKey = 0;
+		Game.nodeCount = 0;
 		lastScore = 0;
 		Game.bestScore = Game.lastColour;
 		Game.nodesSearched = -(5) * Game.lastColour;
-		Game.bestMove = 0;
+		Game.iterationDepth = 0;
 		Game.hashKeysA[0] = SearchTables.currentHash();
 		Logger.printLineAt(Messages.get(930) + Game.hashKeysA[0], Logger.levelHigh);
 		HashTable temp = new HashTable();
@@ -256,32 +256,32 @@ public class Search extends MoveGenerator2
 		}
 	}
 
-		while (Game.bestMove < lookahead)
+		while (Game.iterationDepth < lookahead)
 		{
-		Game.bestMove++;
+		Game.iterationDepth++;
 		// Under these flags, odd depths after 1 are skipped by stepping the depth by 2.
-		if (Game.bestMove != 1 && Game.vertexLinks[0][5] == 1 && scaleFactor < 60 && Game.vertexLinks[0][3] == 0 && Game.vertexLinks[0][4] == 0)
-					Game.bestMove++;
-				currentDepth = Game.bestMove;
+		if (Game.iterationDepth != 1 && Game.vertexLinks[0][5] == 1 && scaleFactor < 60 && Game.vertexLinks[0][3] == 0 && Game.vertexLinks[0][4] == 0)
+					Game.iterationDepth++;
+				currentDepth = Game.iterationDepth;
 				
 				if (Game.vertexLinks[0][2] > 5 + depthOffset && Game.vertexLinks[0][2] != 9)
 				{
 					byte bestLevel = Game.startLevel;
 					
 					Game.startLevel = (byte)(Game.startLevel + Game.rng.nextInt(randomRange));
-					Game.sequence = searchRoot(Game.bestMove, -999, 999);
-					Game.startLevel = (byte)bestLevel;
+					Game.sequence = searchRoot(Game.iterationDepth, -999, 999);
+					Game.startLevel = bestLevel;
 				}
 				else
 				{
-					reduction = Game.bestMove / 4;
+					reduction = Game.iterationDepth / 4;
 					if (reduction < 1)
 						reduction = 1;
-						Game.minDepth = (byte)(Game.bestMove - Game.bestMove / 4);
+						Game.minDepth = (byte)(Game.iterationDepth - Game.iterationDepth / 4);
 					byte bestLevel = Game.startLevel;
 					Game.startLevel += level;
 					Logger.printLine(Messages.get(958) + Game.startLevel);
-					Game.sequence = searchRoot(Game.bestMove, -999, 999);
+					Game.sequence = searchRoot(Game.iterationDepth, -999, 999);
 					Game.startLevel = bestLevel;
 				}
 				
@@ -291,13 +291,13 @@ public class Search extends MoveGenerator2
 				{
 					if (Game.paused)
 					{
-						System.out.print(Messages.get(967) + Game.bestMove);
-						NotationFormatter.printReport(Game.sequence, Game.transitionTable, Game.hashKey, Game.snapshotsA);
+						System.out.print(Messages.get(967) + Game.iterationDepth);
+						NotationFormatter.printReport(Game.sequence, Game.transitionTable, Game.nodeCount, Game.snapshotsA);
 					}
 					else
 					{
-						Logger.printAt(Messages.get(970) + Game.bestMove, Logger.levelHigh);
-						NotationFormatter.printBlock(Game.sequence, Game.transitionTable, Game.hashKey, Game.snapshotsA);
+						Logger.printAt(Messages.get(970) + Game.iterationDepth, Logger.levelHigh);
+						NotationFormatter.printBlock(Game.sequence, Game.transitionTable, Game.nodeCount, Game.snapshotsA);
 					}
 				}
 				
@@ -306,8 +306,8 @@ public class Search extends MoveGenerator2
 				// A score beyond ±900 is treated as decisive, so deeper search stops.
 				if (Game.sequence > 900 || Game.sequence < -900)
 					break;
-				if (Game.vertexLinks[0][2] > 5 + depthOffset && Game.bestMove > 3 + depthOffset)
-					Game.bestMove = lookahead;
+				if (Game.vertexLinks[0][2] > 5 + depthOffset && Game.iterationDepth > 3 + depthOffset)
+					Game.iterationDepth = lookahead;
 				long newa1 = System.currentTimeMillis();
 				if (searchDone)
 					break;
@@ -325,7 +325,7 @@ public class Search extends MoveGenerator2
 				}
 		long newa1 = System.currentTimeMillis();
 		Logger.printAt(Messages.get(997) + (newa1 - a1) / 1000, Logger.levelHigh);
-		Logger.printLineAt(Messages.get(1004) + (int)((float)Game.hashKey / (float)(newa1 - a1) * 1000.0f), Logger.levelHigh);
+		Logger.printLineAt(Messages.get(1004) + (int)((float)Game.nodeCount / (float)(newa1 - a1) * 1000.0f), Logger.levelHigh);
 		// popState undoes the pushState at the start, so every exit path after it must restore
 		// state, the early book return above included.
 		popState();
@@ -383,16 +383,16 @@ public class Search extends MoveGenerator2
 	{
 		int bestScore = -999;
 		int entryIndex = 0;
-		Game.hashKey++;
-		Game.ko = false;
+		Game.nodeCount++;
+		Game.repetition = false;
 		int orig_alpha = alpha;
 		Game.transitionTable[1][1][0] = 0; //early termination flag
-				if (searchDone && Game.bestMove > 2)
+				if (searchDone && Game.iterationDepth > 2)
 					return 0;
 				Game.searching = false;
 				Evaluator.enabled = false;
 					int value = -evaluate(false) * Game.lastColour;
-					if (Game.bestMove == 1)
+					if (Game.iterationDepth == 1)
 						MoveGenerator2.generateMoves(depth);
 					else
 						sortMoves();
@@ -403,9 +403,8 @@ public class Search extends MoveGenerator2
 				// A zero move or an empty pattern ends the list, so the static value is returned.
 				if (Game.vertexValue[0] == 0 || Game.patternTable[Game.vertexValue[0]][2] == 0)
 					return -value;
-				if (searchDone && Game.bestMove > 2)
+				if (searchDone && Game.iterationDepth > 2)
 					return 0;
-				long key2 = Game.hashKey;
 				int score;
 					if (Game.patternTable[Game.vertexValue[0]][2] == 0)
 						score = -value;
@@ -432,7 +431,7 @@ public class Search extends MoveGenerator2
 				moveKeys[Game.vertexValue[0]] = 0;
 				if (score > bestScore)
 				{
-					moveKeys[Game.vertexValue[0]] = (long)t;
+					moveKeys[Game.vertexValue[0]] = t;
 					t++;
 					bestScore = score;
 					if (!searchDone)
@@ -445,10 +444,10 @@ public class Search extends MoveGenerator2
 						if (depth > 1 && Game.gameOver == false)
 						{
 							if (Game.paused == false)
-								NotationFormatter.printBlock(bestScore2, Game.transitionTable, Game.hashKey, Game.snapshotsA);
+								NotationFormatter.printBlock(bestScore2, Game.transitionTable, Game.nodeCount, Game.snapshotsA);
 							else
 							{
-								NotationFormatter.printReport(bestScore2, Game.transitionTable, Game.hashKey, Game.snapshotsA);
+								NotationFormatter.printReport(bestScore2, Game.transitionTable, Game.nodeCount, Game.snapshotsA);
 							}
 						}
 					}
@@ -465,23 +464,23 @@ public class Search extends MoveGenerator2
 	private static final int search(int depth, int alpha, int beta)
 	{
 		int orig_alpha = alpha;
-		Game.hashKey++;
-		Game.ko = false;
+		Game.nodeCount++;
+		Game.repetition = false;
 		Game.transitionTable[Game.pendingSteps + 1][Game.pendingSteps + 1][0] = 0; //early termination flag
-		if (searchDone && Game.bestMove > 2)
+		if (searchDone && Game.iterationDepth > 2)
 			return 0;
 		
-		// Repeats four or eight plies back are scored as draws (0) and flagged as ko.
+		// Repeats four or eight plies back are scored as draws (0) and flagged in repetition.
 		if (Game.pendingSteps > 3)
 		{
 			if (Game.hashKeysA[Game.pendingSteps] == Game.hashKeysA[Game.pendingSteps - 4])
 			{
-				Game.ko = true;
+				Game.repetition = true;
 				return 0;
 			}
 			else if (Game.pendingSteps > 7 && Game.hashKeysA[Game.pendingSteps] == Game.hashKeysA[Game.pendingSteps - 8])
 			{
-				Game.ko = true;
+				Game.repetition = true;
 				return 0;
 			}
 		}
@@ -500,7 +499,7 @@ public class Search extends MoveGenerator2
 			// Depth above 111 marks a terminal entry. Its score is fixed at 16, with the sign set
 			// by the side to move relative to the root colour.
 			if (currentEntry.second > 111)
-				return -16 * colour * Game.lastColour;
+				return -16 * rootColour * Game.lastColour;
 			// Book entries (depth 64) are never used as cutoffs. A lower-bound entry (flag false)
 			// cuts off only above beta; exact entries return directly.
 			if (currentEntry.second >= depth && currentEntry.second != 64)
@@ -592,7 +591,7 @@ public class Search extends MoveGenerator2
 			}
 			return bestScore;
 	}
-	if (searchDone && Game.bestMove > 2)
+	if (searchDone && Game.iterationDepth > 2)
 		return 0;
 	int score;
 	if (Game.patternTable[Game.vertexValue[Game.pendingSteps]][2] == 0)

@@ -52,7 +52,7 @@ public class SearchTables extends Evaluator {
 			for (int h2 = 0; h2 < 3; h2++)
 				Game.lineTable[h][h2] = ra.nextInt();
 		}
-		Game.moveCount = ra.nextInt();
+		Game.sideToMoveKey = ra.nextInt();
 	}
 	
 	/**
@@ -70,7 +70,7 @@ public class SearchTables extends Evaluator {
 		// The side-to-move key is added only when colour 1 moved last, so the same layout gives
 		// two different hashes.
 		if (Game.lastColour == 1)
-			tmp0 ^= Game.moveCount;
+			tmp0 ^= Game.sideToMoveKey;
 		return tmp0;
 	}
 	
@@ -83,7 +83,7 @@ public class SearchTables extends Evaluator {
 				tmp0 ^= Game.lineTable[h][cScore[h] + 1];
 		}
 		if (lastColour == 1)
-			tmp0 ^= Game.moveCount;
+			tmp0 ^= Game.sideToMoveKey;
 		return tmp0;
 	}
 	
@@ -106,7 +106,7 @@ public class SearchTables extends Evaluator {
 		}
 		// posBits[0] holds the side-to-move flag, not a cell.
 		if (tmp.posBits[0])
-			tmp0 ^= Game.moveCount;
+			tmp0 ^= Game.sideToMoveKey;
 		return tmp0;
 	}
 	
@@ -141,7 +141,7 @@ public class SearchTables extends Evaluator {
 				byte from = (byte)tmp.from;
 				byte to = (byte)tmp.to;
 				byte level2 = (byte)tmp.cost;
-				for (byte wq = 0; wq < 4; wq++)
+				for (byte turn = 0; turn < 4; turn++)
 				{
 					Config cad = new Config(tmp.weight, tmp.result, true, from, to, level2, hashOfMask(tmp2));
 					Game.table.put(hashOfMask(tmp2), cad);
@@ -176,19 +176,19 @@ public class SearchTables extends Evaluator {
 	}
 	
 	/**
-	 * Updates a hash incrementally: adds the mover's colour at to and at flip, removes the
-	 * opposite colour at from, and toggles the side to move. A value of 0 for flip or from means
-	 * no such square.
+	 * Updates a hash incrementally: toggles the mover's colour at from and at to, removes the
+	 * opposite colour at removed, and toggles the side to move. A value of 0 for from or removed
+	 * means no such square.
 	 */
-	static final int updateHash(int cash, int flip, int to, int from)
+	static final int updateHash(int hash, int from, int to, int removed)
 	{
-		if (flip != 0)
-			cash ^= Game.lineTable[flip][Game.lastColour + 1];
-		cash ^= Game.lineTable[to][Game.lastColour + 1];
 		if (from != 0)
-			cash ^= Game.lineTable[from][-Game.lastColour + 1];
-		cash ^= Game.moveCount;
-		return cash;
+			hash ^= Game.lineTable[from][Game.lastColour + 1];
+		hash ^= Game.lineTable[to][Game.lastColour + 1];
+		if (removed != 0)
+			hash ^= Game.lineTable[removed][-Game.lastColour + 1];
+		hash ^= Game.sideToMoveKey;
+		return hash;
 	}
 	
 	// once the table is dirty, only entries from plies below tickCount are stored
