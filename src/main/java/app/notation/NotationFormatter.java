@@ -20,54 +20,54 @@ public class NotationFormatter
   		{Messages.get(298),Messages.get(324)},{Messages.get(302),Messages.get(324)},{Messages.get(304),Messages.get(324)}};
 
   /**
-   * Prints one move to the log as optional piece, origin, then optional target; each index must
+   * Prints one move to the log as optional origin, target, then optional removed point; each index must
    * lie within pairs (0..24) or the lookup throws.
    */
-  public final static void printEntry( int piece, int fromPos, int toPos )
+  public final static void printEntry( int from, int to, int removed )
   {
-		// a zero piece or target position is left out of the output
-	  if (piece != 0)
+		// a zero origin or removed point is left out of the output
+	  if (from != 0)
 	  {
-      Logger.printAt(pairs[piece][0],Logger.levelLow);
-      Logger.printAt(pairs[piece][1],Logger.levelLow);
+      Logger.printAt(pairs[from][0],Logger.levelLow);
+      Logger.printAt(pairs[from][1],Logger.levelLow);
 			Logger.printAt(Messages.get(92),Logger.levelLow);
 		}
 		
-		Logger.printAt(pairs[fromPos][0],Logger.levelLow);
-		Logger.printAt(pairs[fromPos][1],Logger.levelLow);
-	  if (toPos == 0)
+		Logger.printAt(pairs[to][0],Logger.levelLow);
+		Logger.printAt(pairs[to][1],Logger.levelLow);
+	  if (removed == 0)
   		Logger.printAt(Messages.get(80),Logger.levelLow);
   		
-		if (toPos != 0)
+		if (removed != 0)
   	{
   		Logger.printAt(Messages.get(1348),Logger.levelLow);
 			 	  
-			// Target uses the same two-part names as the origin, after the joining text.
-			Logger.printAt(pairs[toPos][0],Logger.levelLow);
-			Logger.printAt(pairs[toPos][1],Logger.levelLow);
+			// The removed point uses the same two-part names as the others, after the joining text.
+			Logger.printAt(pairs[removed][0],Logger.levelLow);
+			Logger.printAt(pairs[removed][1],Logger.levelLow);
   		Logger.printAt(Messages.get(80),Logger.levelLow);
   	}
   }
 
   /**
-   * Returns a fixed text when fromPos is zero, since a zero origin marks no move; piece and toPos
+   * Returns a fixed text when to is zero, since a zero target marks no move; from and removed
    * of zero are simply omitted.
    */
-  public final static String format( int piece, int fromPos, int toPos )
+  public final static String format( int from, int to, int removed )
   {
   	String output = "";
-  	if (fromPos == 0)
+  	if (to == 0)
   		return Messages.get(82);
 
-  	if (piece != 0)
-  		output += BoardTables.descriptions[piece] + Messages.get(92);
+  	if (from != 0)
+  		output += BoardTables.descriptions[from] + Messages.get(92);
 
-  	output += BoardTables.descriptions[fromPos];
-  	if (toPos == 0)
+  	output += BoardTables.descriptions[to];
+  	if (removed == 0)
   		output += Messages.get(80);
 
-		if (toPos != 0)
-  		output += Messages.get(94) + BoardTables.descriptions[toPos] + Messages.get(80);
+		if (removed != 0)
+  		output += Messages.get(94) + BoardTables.descriptions[removed] + Messages.get(80);
 			
   	return output;
   }
