@@ -138,11 +138,11 @@ public class NotationFormatter
   	return output;
   }
 
-  public final static String formatSummary( int bestScore, int[][] bestLine, int comparisons, int outputMoves )
+  public final static String formatSummary( int bestScore, int[][] bestLine, int depth, int outputMoves )
   {
   	String output = "";
   	int i = 0;
-  	// Same walk and cap as formatOutcome; only the trailing figure differs, a comparison count
+  	// Same walk and cap as formatOutcome; only the trailing figure differs, the search depth
   	// instead of a time.
   	while (bestLine[i][0] != 0 && bestLine[i][2] != 0)
   	{
@@ -188,10 +188,10 @@ public class NotationFormatter
   	else
   		output += Messages.get(861);
   	
-  	if (comparisons != 0)
+  	if (depth != 0)
   	{
   		output += Messages.get(863);
-			output += comparisons;  	   		
+			output += depth;  	   		
   	}
   	
   	return output;
