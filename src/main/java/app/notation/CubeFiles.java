@@ -382,7 +382,7 @@ public class CubeFiles {
 			Side m = d.table;
 			byte a = (byte) d.from;
 			byte b = (byte) d.to;
-			byte below = (byte) d.cost;
+			byte removed = (byte) d.cost;
 			if (knownPositions.contains(SearchWorker.hashOfMask(m))) {
 				Logger.printLineAt(Messages.get(1500), Logger.levelHigh);
 			} else {
@@ -390,34 +390,34 @@ public class CubeFiles {
 			}
 			// register all rotated variants of the position
 			for (byte c = 0; c < 4; c++) {
-				Config h = new Config(d.weight, d.result, true, a, b, below,
+				Config h = new Config(d.weight, d.result, true, a, b, removed,
 						SearchWorker.hashOfMask(m));
 				knownPositions.put(SearchWorker.hashOfMask(m), h);
 				Side newM = CubeFiles.rotateForward(m);
 				byte newA = (byte) CubeFiles.forwardMap[a];
 				byte newB = (byte) CubeFiles.forwardMap[b];
-				byte newbelow = (byte) CubeFiles.forwardMap[below];
+				byte newRemoved = (byte) CubeFiles.forwardMap[removed];
 				Config newh = new Config(d.weight, d.result, true, newA,
-						newB, newbelow, SearchWorker.hashOfMask(newM));
+						newB, newRemoved, SearchWorker.hashOfMask(newM));
 				knownPositions.put(SearchWorker.hashOfMask(newM), newh);
 				Side newNewM = CubeFiles.rotateDouble(newM);
 				byte newNewA = (byte) CubeFiles.doubleMap[newA];
 				byte newNewB = (byte) CubeFiles.doubleMap[newB];
-				byte newNewbelow = (byte) CubeFiles.doubleMap[newbelow];
+				byte newNewRemoved = (byte) CubeFiles.doubleMap[newRemoved];
 				Config newNewh = new Config(d.weight, d.result, true,
-						newNewA, newNewB, newNewbelow, SearchWorker.hashOfMask(newNewM));
+						newNewA, newNewB, newNewRemoved, SearchWorker.hashOfMask(newNewM));
 				knownPositions.put(SearchWorker.hashOfMask(newNewM), newNewh);
 				Side newBackM = CubeFiles.rotateDouble(m);
 				byte newBackA = (byte) CubeFiles.doubleMap[a];
 				byte newBackB = (byte) CubeFiles.doubleMap[b];
-				byte newBackbelow = (byte) CubeFiles.doubleMap[below];
+				byte newBackRemoved = (byte) CubeFiles.doubleMap[removed];
 				Config newBackh = new Config(d.weight, d.result, true,
-						newBackA, newBackB, newBackbelow, SearchWorker.hashOfMask(newBackM));
+						newBackA, newBackB, newBackRemoved, SearchWorker.hashOfMask(newBackM));
 				knownPositions.put(SearchWorker.hashOfMask(newBackM), newBackh);
 				m = CubeFiles.invertRotation(m);
 				a = (byte) CubeFiles.reverseMap[a];
 				b = (byte) CubeFiles.reverseMap[b];
-				below = (byte) CubeFiles.reverseMap[below];
+				removed = (byte) CubeFiles.reverseMap[removed];
 			}
 		}
 		// The scan ran backwards, so reversing here puts the kept entries back in file order
