@@ -146,10 +146,6 @@ public class CubeFiles {
 				if (r == 0) return;
 				int s = 4;
 				int t = 5;
-				int u = 0;
-				int j = 0;
-				int rc2 = 0;
-				int v = 0;
 				while (true) {
 					// The loop reads up to index t*2+1, so it stops while t*2+3 is still below r,
 					// the last index in history.
@@ -485,7 +481,6 @@ public class CubeFiles {
 		}
 		byte[] buffer = new byte[0];
 		File f = new File(filePath);
-		FileInputStream fis = null;
 		try {
 			DataInputStream dis = new DataInputStream(new FileInputStream(f));
 			buffer = new byte[(int) f.length()];
