@@ -420,7 +420,7 @@ public class CubeFiles {
 		// before saving.
 		Vector rl = new Vector();
 	    for (int r = l.size() - 1; r >= 0; r--) {
-	      rl.add((Cursor) l.elementAt(r));
+	      rl.add(l.elementAt(r));
 	    }
 	    l = rl;
 		saveStates(filePath, l);
@@ -517,7 +517,7 @@ public class CubeFiles {
 				}
 				Cursor d = (Cursor) l.elementAt(i);
 				printWriter.print(new StringBuffer(String.valueOf(
-						NotationFormatter.format((byte) d.from, (byte) d.to, (byte) d.cost))).append(Messages.get(1024)).toString());
+						NotationFormatter.format(d.from, d.to, d.cost))).append(Messages.get(1024)).toString());
 				if (d.result != 0) {
 					printWriter.print(
 							new StringBuffer(Messages.get(2087)).append(d.weight).append(Messages.get(2215)).
@@ -586,7 +586,7 @@ public class CubeFiles {
 					}
 					fullLine = new StringBuffer(String.valueOf(fullLine)).append(partLine).toString();
 				}
-				partLine = NotationFormatter.format((byte) d.from, (byte) d.to, (byte) d.cost);
+				partLine = NotationFormatter.format(d.from, d.to, d.cost);
 				if (new StringBuffer(String.valueOf(fullLine)).append(partLine).toString().length() > 64) {
 					pw.println(fullLine);
 					fullLine = "";
@@ -635,7 +635,7 @@ public class CubeFiles {
 						}
 						fullLine = new StringBuffer(String.valueOf(fullLine)).append(partLine).toString();
 					}
-					partLine = NotationFormatter.format((byte) d.from, (byte) d.to, (byte) d.cost);
+					partLine = NotationFormatter.format(d.from, d.to, d.cost);
 					if (new StringBuffer(String.valueOf(fullLine)).append(partLine).toString().length() > 64) {
 						pw.println(fullLine);
 						fullLine = "";
