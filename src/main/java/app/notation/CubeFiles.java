@@ -97,7 +97,7 @@ public class CubeFiles {
 
 	/**
 	 * Serialises one Cursor as a single line: two flag characters per cell for 25 cells (50
-	 * characters), then weight, result, from, to and below, each preceded by the Messages.get(80)
+	 * characters), then weight, result, from, to and cost, each preceded by the Messages.get(80)
 	 * separator, then the Messages.get(776) terminator. parseState reads this layout back and must
 	 * stay in step with it.
 	 */
@@ -326,11 +326,11 @@ public class CubeFiles {
 			}
 		}
 		// Skips past the first separator, which follows the 50 flag characters, then reads five
-		// fields in the order encodeState wrote them. below is read up to the terminator.
+		// fields in the order encodeState wrote them. cost is read up to the terminator.
 		String send = s.substring(s.indexOf(Messages.get(80)) + 1);
 		int c = send.indexOf(Messages.get(80));
 		int v = Integer.parseInt(send.substring(0, c));
-		// The narrowing casts wrap silently: a weight above 32767 or a result, from, to or below
+		// The narrowing casts wrap silently: a weight above 32767 or a result, from, to or cost
 		// above 127 comes back with a different value.
 		d.weight = (short) v;
 		send = send.substring(c + 1);
