@@ -763,20 +763,20 @@ public class CubeFiles {
 
 	/**
 	 * Move numbers are read as 25 minus the written number and then mirrored. For example, "3"
-	 * gives 22, and mirrorMap[22] gives 24. An absent from or below stays 0, and 0 stays 0 through
+	 * gives 22, and mirrorMap[22] gives 24. An absent from or removed stays 0, and 0 stays 0 through
 	 * mirrorMap.
 	 */
 	private static final Cursor parseMove(String next) {
-		int from = 0, to = 0, below = 0;
+		int from = 0, to = 0, removed = 0;
 		if (next.indexOf(Messages.get(92)) == -1) {
 			if (next.indexOf(Messages.get(94)) == -1) {
 				to = (25 - Integer.parseInt(next));
 			} else {
 				String nextTo = next.substring(0,
 						next.indexOf(Messages.get(94)));
-				String nextBelow = next.substring(next.indexOf(Messages.get(94)) + 1);
+				String nextRemoved = next.substring(next.indexOf(Messages.get(94)) + 1);
 				to = (25 - Integer.parseInt(nextTo));
-				below = (25 - Integer.parseInt(nextBelow));
+				removed = (25 - Integer.parseInt(nextRemoved));
 			}
 		} else {
 			from = (25 - Integer.parseInt(next.substring(0,
@@ -787,15 +787,15 @@ public class CubeFiles {
 			} else {
 				String nextTo = next.substring(0,
 						next.indexOf(Messages.get(94)));
-				String nextBelow = next.substring(next.indexOf(Messages.get(94)) + 1);
+				String nextRemoved = next.substring(next.indexOf(Messages.get(94)) + 1);
 				to = (25 - Integer.parseInt(nextTo));
-				below = (25 - Integer.parseInt(nextBelow));
+				removed = (25 - Integer.parseInt(nextRemoved));
 			}
 		}
 		from = mirrorMap[from];
 		to = mirrorMap[to];
-		below = mirrorMap[below];
-		Cursor d = new Cursor(from, to, below);
+		removed = mirrorMap[removed];
+		Cursor d = new Cursor(from, to, removed);
 		return d;
 	}
 
