@@ -221,8 +221,6 @@ public class NotationFormatter
   public final static void printReport(int bestScore, int[][][] bestLine, long time, HashTable h)
   {
   	// Only the first line of bestLine is reported, capped at seven moves; h is not read here.
-  	String s = formatOutcome( bestScore, bestLine[0], time, 7 );
-
-		System.out.println( Messages.get(1041) + s );
+		System.out.println( Messages.get(1041) + formatOutcome( bestScore, bestLine[0], time, 7 ) );
   }
 }
