@@ -97,7 +97,7 @@ public class CubeFiles {
 
 	/**
 	 * Serialises one Cursor as a single line: two flag characters per cell for 25 cells (50
-	 * characters), then weight, result, from, to and below, each preceded by the Messages.get(80)
+	 * characters), then weight, result, from, to and cost, each preceded by the Messages.get(80)
 	 * separator, then the Messages.get(776) terminator. parseState reads this layout back and must
 	 * stay in step with it.
 	 */
@@ -146,10 +146,6 @@ public class CubeFiles {
 				if (r == 0) return;
 				int s = 4;
 				int t = 5;
-				int u = 0;
-				int j = 0;
-				int rc2 = 0;
-				int v = 0;
 				while (true) {
 					// The loop reads up to index t*2+1, so it stops while t*2+3 is still below r,
 					// the last index in history.
@@ -330,11 +326,11 @@ public class CubeFiles {
 			}
 		}
 		// Skips past the first separator, which follows the 50 flag characters, then reads five
-		// fields in the order encodeState wrote them. below is read up to the terminator.
+		// fields in the order encodeState wrote them. cost is read up to the terminator.
 		String send = s.substring(s.indexOf(Messages.get(80)) + 1);
 		int c = send.indexOf(Messages.get(80));
 		int v = Integer.parseInt(send.substring(0, c));
-		// The narrowing casts wrap silently: a weight above 32767 or a result, from, to or below
+		// The narrowing casts wrap silently: a weight above 32767 or a result, from, to or cost
 		// above 127 comes back with a different value.
 		d.weight = (short) v;
 		send = send.substring(c + 1);
@@ -382,7 +378,7 @@ public class CubeFiles {
 			Side m = d.table;
 			byte a = (byte) d.from;
 			byte b = (byte) d.to;
-			byte below = (byte) d.cost;
+			byte removed = (byte) d.cost;
 			if (knownPositions.contains(SearchWorker.hashOfMask(m))) {
 				Logger.printLineAt(Messages.get(1500), Logger.levelHigh);
 			} else {
@@ -390,41 +386,41 @@ public class CubeFiles {
 			}
 			// register all rotated variants of the position
 			for (byte c = 0; c < 4; c++) {
-				Config h = new Config(d.weight, d.result, true, a, b, below,
+				Config h = new Config(d.weight, d.result, true, a, b, removed,
 						SearchWorker.hashOfMask(m));
 				knownPositions.put(SearchWorker.hashOfMask(m), h);
 				Side newM = CubeFiles.rotateForward(m);
 				byte newA = (byte) CubeFiles.forwardMap[a];
 				byte newB = (byte) CubeFiles.forwardMap[b];
-				byte newbelow = (byte) CubeFiles.forwardMap[below];
+				byte newRemoved = (byte) CubeFiles.forwardMap[removed];
 				Config newh = new Config(d.weight, d.result, true, newA,
-						newB, newbelow, SearchWorker.hashOfMask(newM));
+						newB, newRemoved, SearchWorker.hashOfMask(newM));
 				knownPositions.put(SearchWorker.hashOfMask(newM), newh);
 				Side newNewM = CubeFiles.rotateDouble(newM);
 				byte newNewA = (byte) CubeFiles.doubleMap[newA];
 				byte newNewB = (byte) CubeFiles.doubleMap[newB];
-				byte newNewbelow = (byte) CubeFiles.doubleMap[newbelow];
+				byte newNewRemoved = (byte) CubeFiles.doubleMap[newRemoved];
 				Config newNewh = new Config(d.weight, d.result, true,
-						newNewA, newNewB, newNewbelow, SearchWorker.hashOfMask(newNewM));
+						newNewA, newNewB, newNewRemoved, SearchWorker.hashOfMask(newNewM));
 				knownPositions.put(SearchWorker.hashOfMask(newNewM), newNewh);
 				Side newBackM = CubeFiles.rotateDouble(m);
 				byte newBackA = (byte) CubeFiles.doubleMap[a];
 				byte newBackB = (byte) CubeFiles.doubleMap[b];
-				byte newBackbelow = (byte) CubeFiles.doubleMap[below];
+				byte newBackRemoved = (byte) CubeFiles.doubleMap[removed];
 				Config newBackh = new Config(d.weight, d.result, true,
-						newBackA, newBackB, newBackbelow, SearchWorker.hashOfMask(newBackM));
+						newBackA, newBackB, newBackRemoved, SearchWorker.hashOfMask(newBackM));
 				knownPositions.put(SearchWorker.hashOfMask(newBackM), newBackh);
 				m = CubeFiles.invertRotation(m);
 				a = (byte) CubeFiles.reverseMap[a];
 				b = (byte) CubeFiles.reverseMap[b];
-				below = (byte) CubeFiles.reverseMap[below];
+				removed = (byte) CubeFiles.reverseMap[removed];
 			}
 		}
 		// The scan ran backwards, so reversing here puts the kept entries back in file order
 		// before saving.
 		Vector rl = new Vector();
 	    for (int r = l.size() - 1; r >= 0; r--) {
-	      rl.add((Cursor) l.elementAt(r));
+	      rl.add(l.elementAt(r));
 	    }
 	    l = rl;
 		saveStates(filePath, l);
@@ -485,7 +481,6 @@ public class CubeFiles {
 		}
 		byte[] buffer = new byte[0];
 		File f = new File(filePath);
-		FileInputStream fis = null;
 		try {
 			DataInputStream dis = new DataInputStream(new FileInputStream(f));
 			buffer = new byte[(int) f.length()];
@@ -522,7 +517,7 @@ public class CubeFiles {
 				}
 				Cursor d = (Cursor) l.elementAt(i);
 				printWriter.print(new StringBuffer(String.valueOf(
-						NotationFormatter.format((byte) d.from, (byte) d.to, (byte) d.cost))).append(Messages.get(1024)).toString());
+						NotationFormatter.format(d.from, d.to, d.cost))).append(Messages.get(1024)).toString());
 				if (d.result != 0) {
 					printWriter.print(
 							new StringBuffer(Messages.get(2087)).append(d.weight).append(Messages.get(2215)).
@@ -591,7 +586,7 @@ public class CubeFiles {
 					}
 					fullLine = new StringBuffer(String.valueOf(fullLine)).append(partLine).toString();
 				}
-				partLine = NotationFormatter.format((byte) d.from, (byte) d.to, (byte) d.cost);
+				partLine = NotationFormatter.format(d.from, d.to, d.cost);
 				if (new StringBuffer(String.valueOf(fullLine)).append(partLine).toString().length() > 64) {
 					pw.println(fullLine);
 					fullLine = "";
@@ -640,7 +635,7 @@ public class CubeFiles {
 						}
 						fullLine = new StringBuffer(String.valueOf(fullLine)).append(partLine).toString();
 					}
-					partLine = NotationFormatter.format((byte) d.from, (byte) d.to, (byte) d.cost);
+					partLine = NotationFormatter.format(d.from, d.to, d.cost);
 					if (new StringBuffer(String.valueOf(fullLine)).append(partLine).toString().length() > 64) {
 						pw.println(fullLine);
 						fullLine = "";
@@ -768,20 +763,20 @@ public class CubeFiles {
 
 	/**
 	 * Move numbers are read as 25 minus the written number and then mirrored. For example, "3"
-	 * gives 22, and mirrorMap[22] gives 24. An absent from or below stays 0, and 0 stays 0 through
+	 * gives 22, and mirrorMap[22] gives 24. An absent from or removed stays 0, and 0 stays 0 through
 	 * mirrorMap.
 	 */
 	private static final Cursor parseMove(String next) {
-		int from = 0, to = 0, below = 0;
+		int from = 0, to = 0, removed = 0;
 		if (next.indexOf(Messages.get(92)) == -1) {
 			if (next.indexOf(Messages.get(94)) == -1) {
 				to = (25 - Integer.parseInt(next));
 			} else {
 				String nextTo = next.substring(0,
 						next.indexOf(Messages.get(94)));
-				String nextBelow = next.substring(next.indexOf(Messages.get(94)) + 1);
+				String nextRemoved = next.substring(next.indexOf(Messages.get(94)) + 1);
 				to = (25 - Integer.parseInt(nextTo));
-				below = (25 - Integer.parseInt(nextBelow));
+				removed = (25 - Integer.parseInt(nextRemoved));
 			}
 		} else {
 			from = (25 - Integer.parseInt(next.substring(0,
@@ -792,15 +787,15 @@ public class CubeFiles {
 			} else {
 				String nextTo = next.substring(0,
 						next.indexOf(Messages.get(94)));
-				String nextBelow = next.substring(next.indexOf(Messages.get(94)) + 1);
+				String nextRemoved = next.substring(next.indexOf(Messages.get(94)) + 1);
 				to = (25 - Integer.parseInt(nextTo));
-				below = (25 - Integer.parseInt(nextBelow));
+				removed = (25 - Integer.parseInt(nextRemoved));
 			}
 		}
 		from = mirrorMap[from];
 		to = mirrorMap[to];
-		below = mirrorMap[below];
-		Cursor d = new Cursor(from, to, below);
+		removed = mirrorMap[removed];
+		Cursor d = new Cursor(from, to, removed);
 		return d;
 	}
 
