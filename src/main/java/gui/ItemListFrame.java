@@ -129,7 +129,7 @@ public class ItemListFrame extends JFrame {
         JButton up = new JButton(StringTable.text112);
         up.setBackground(pastelYellowColor);
         up.setPreferredSize(new Dimension(margins, 18));
-        up.addActionListener(new ActionForwarderOne(this));
+        up.addActionListener(new ShowSelectedForwarder(this));
         up.setToolTipText(StringTable.text170);
         buttonPanel.add(up);
         constrainEven(gridBag, up, numberOfKeys, 1, 1, 1);
@@ -137,7 +137,7 @@ public class ItemListFrame extends JFrame {
         JButton down = new JButton(StringTable.text113);
         down.setBackground(pastelYellowColor);
         down.setPreferredSize(new Dimension(margins, 18));
-        down.addActionListener(new ActionForwarderTwo(this));
+        down.addActionListener(new ImportItemsForwarder(this));
         down.setToolTipText(StringTable.text171);
         buttonPanel.add(down);
         constrainEven(gridBag, down, numberOfKeys, 1, 1 + numberOfKeys, 1);
@@ -145,7 +145,7 @@ public class ItemListFrame extends JFrame {
         JButton importButton = new JButton(StringTable.text114);
         importButton.setBackground(pastelYellowColor);
         importButton.setPreferredSize(new Dimension(margins, 18));
-        importButton.addActionListener(new ActionForwarderThree(this));
+        importButton.addActionListener(new SaveForwarder(this));
         importButton.setToolTipText(StringTable.text172);
         buttonPanel.add(importButton);
         constrainEven(gridBag, importButton, numberOfKeys, 1, 1 + (2 * numberOfKeys), 1);
@@ -153,7 +153,7 @@ public class ItemListFrame extends JFrame {
         JButton export = new JButton(StringTable.text115);
         export.setBackground(pastelYellowColor);
         export.setPreferredSize(new Dimension(margins, 18));
-        export.addActionListener(new ActionForwarderFour(this));
+        export.addActionListener(new DeleteSelectedForwarder(this));
         export.setToolTipText(StringTable.text173);
         buttonPanel.add(export);
         constrainEven(gridBag, export, numberOfKeys, 1, 1 + (3 * numberOfKeys), 1);
@@ -161,7 +161,7 @@ public class ItemListFrame extends JFrame {
         JButton addSequence = new JButton(StringTable.text116);
         addSequence.setBackground(pastelYellowColor);
         addSequence.setPreferredSize(new Dimension(margins, 18));
-        addSequence.addActionListener(new ActionForwarderFive(this));
+        addSequence.addActionListener(new MoveUpForwarder(this));
         addSequence.setToolTipText(StringTable.text174);
         buttonPanel.add(addSequence);
         constrainEven(gridBag, addSequence, numberOfKeys, 1, 1 + (4 * numberOfKeys), 1);

@@ -104,11 +104,11 @@ public class CollectionTest {
 		CubeFiles.writeGroupFile(file.getPath(), game("B", 0, 2, 0));
 		ItemListFrame list = new ItemListFrame(file.getPath(), CubeFiles.readGroups(file.getPath()), master);
 		click(list.listPanel.getComponent(6), 1);
-		press(list, ActionForwarderFive.class);
-		press(list, ActionForwarderThree.class);
+		press(list, MoveUpForwarder.class);
+		press(list, SaveForwarder.class);
 		assertEquals("B", ((ListData) CubeFiles.readGroups(file.getPath()).get(0)).items[0]);
-		press(list, ActionForwarderFour.class);
-		press(list, ActionForwarderThree.class);
+		press(list, DeleteSelectedForwarder.class);
+		press(list, SaveForwarder.class);
 		Vector left = CubeFiles.readGroups(file.getPath());
 		assertEquals(Arrays.asList(1, "A"), Arrays.asList(left.size(), ((ListData) left.get(0)).items[0]));
 
@@ -121,7 +121,7 @@ public class CollectionTest {
 		File other = new File(file.getPath() + Messages.get(2063));
 		Files.write(other.toPath(), text.getBytes(StandardCharsets.UTF_8));
 		TestSupport.approve(other);
-		press(list, ActionForwarderTwo.class);
+		press(list, ImportItemsForwarder.class);
 		ListData imported = (ListData) list.items.get(1);
 		assertEquals("v6", imported.items[4]);
 		assertTrue(imported.items[0].startsWith("v4"));

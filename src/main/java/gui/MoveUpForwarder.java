@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Adapts between ActionListener interface and ItemListFrame
  * methods. Forwards the action to moveUp().
  */
-final class ActionForwarderFive implements ActionListener {
+final class MoveUpForwarder implements ActionListener {
     final ItemListFrame owner;
 
-    ActionForwarderFive(ItemListFrame owner) {
+    MoveUpForwarder(ItemListFrame owner) {
         this.owner = owner;
     }
 

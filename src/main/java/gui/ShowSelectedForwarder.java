@@ -7,12 +7,12 @@ import java.awt.event.ActionListener;
  * Adapts between ActionListener interface and ItemListFrame
  * methods. Forwards the action to showSelected().
  */
-final class ActionForwarderOne implements ActionListener {
+final class ShowSelectedForwarder implements ActionListener {
     final ItemListFrame owner;
 
-    ActionForwarderOne(ItemListFrame owner) {
+    ShowSelectedForwarder(ItemListFrame owner) {
         this.owner = owner;
-    } // ActionForwarderOne
+    } // ShowSelectedForwarder
 
     /**
      * Forward the action event to itemListFrame.
@@ -21,4 +21,4 @@ final class ActionForwarderOne implements ActionListener {
         // The event itself is ignored; every action maps to the same call.
         owner.showSelected();
     } // actionPerformed
-} // class ActionForwarderOne
+} // class ShowSelectedForwarder

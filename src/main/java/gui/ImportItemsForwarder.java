@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Adapts between ActionListener interface and ItemListFrame
  * methods. Forwards the action to importItems().
  */
-final class ActionForwarderTwo implements ActionListener {
+final class ImportItemsForwarder implements ActionListener {
     final ItemListFrame owner;
 
-    ActionForwarderTwo(ItemListFrame owner) {
+    ImportItemsForwarder(ItemListFrame owner) {
         this.owner = owner;
     }
 

@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Adapts between ActionListener interface and ItemListFrame
  * methods. Forwards the action to save().
  */
-final class ActionForwarderThree implements ActionListener {
+final class SaveForwarder implements ActionListener {
     final ItemListFrame owner;
 
-    ActionForwarderThree(ItemListFrame owner) {
+    SaveForwarder(ItemListFrame owner) {
         this.owner = owner;
     }
 

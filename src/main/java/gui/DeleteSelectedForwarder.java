@@ -7,10 +7,10 @@ import java.awt.event.ActionListener;
  * Adapts between ActionListener interface and ItemListFrame
  * methods. Forwards the action to deleteSelected().
  */
-final class ActionForwarderFour implements ActionListener {
+final class DeleteSelectedForwarder implements ActionListener {
     final ItemListFrame owner;
 
-    ActionForwarderFour(ItemListFrame owner) {
+    DeleteSelectedForwarder(ItemListFrame owner) {
         this.owner = owner;
     }
 
