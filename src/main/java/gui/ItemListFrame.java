@@ -50,8 +50,7 @@ public class ItemListFrame extends JFrame {
         fileName = name;
         setBackground(Color.white);
 
-        Image im = master.loadImage(Messages.get(55));
-        setIconImage(im);
+        setIconImage(master.loadImage(Messages.get(55)));
 
         bottomImage = master.loadImage(Messages.get(1929));
         topImage = master.loadImage(Messages.get(1941));
@@ -78,7 +77,7 @@ public class ItemListFrame extends JFrame {
         // Each button spans numberOfKeys grid columns and starts at 1 + k * numberOfKeys, so with
         // 4 the six buttons start at columns 1, 5, 9, 13, 17 and 21.
         final int numberOfKeys = 4;// grid step between the buttons
-        int margins = 60;// preferred button width
+        int buttonWidth = 60;// preferred button width
         int width;
         int height;
         // the current list panel size, or a default before the first build
@@ -126,53 +125,53 @@ public class ItemListFrame extends JFrame {
         // button columns; the buttons share row 1.
         constrainEven(gridBag, jl, numberOfKeys + 22, 1 /* spans width */, 0 /* begin at left */, 0 /* 0-based row */);
 
-        JButton up = new JButton(StringTable.text112);
-        up.setBackground(pastelYellowColor);
-        up.setPreferredSize(new Dimension(margins, 18));
-        up.addActionListener(new ShowSelectedForwarder(this));
-        up.setToolTipText(StringTable.text170);
-        buttonPanel.add(up);
-        constrainEven(gridBag, up, numberOfKeys, 1, 1, 1);
+        JButton showButton = new JButton(StringTable.text112);
+        showButton.setBackground(pastelYellowColor);
+        showButton.setPreferredSize(new Dimension(buttonWidth, 18));
+        showButton.addActionListener(new ShowSelectedForwarder(this));
+        showButton.setToolTipText(StringTable.text170);
+        buttonPanel.add(showButton);
+        constrainEven(gridBag, showButton, numberOfKeys, 1, 1, 1);
 
-        JButton down = new JButton(StringTable.text113);
-        down.setBackground(pastelYellowColor);
-        down.setPreferredSize(new Dimension(margins, 18));
-        down.addActionListener(new ImportItemsForwarder(this));
-        down.setToolTipText(StringTable.text171);
-        buttonPanel.add(down);
-        constrainEven(gridBag, down, numberOfKeys, 1, 1 + numberOfKeys, 1);
-
-        JButton importButton = new JButton(StringTable.text114);
+        JButton importButton = new JButton(StringTable.text113);
         importButton.setBackground(pastelYellowColor);
-        importButton.setPreferredSize(new Dimension(margins, 18));
-        importButton.addActionListener(new SaveForwarder(this));
-        importButton.setToolTipText(StringTable.text172);
+        importButton.setPreferredSize(new Dimension(buttonWidth, 18));
+        importButton.addActionListener(new ImportItemsForwarder(this));
+        importButton.setToolTipText(StringTable.text171);
         buttonPanel.add(importButton);
-        constrainEven(gridBag, importButton, numberOfKeys, 1, 1 + (2 * numberOfKeys), 1);
+        constrainEven(gridBag, importButton, numberOfKeys, 1, 1 + numberOfKeys, 1);
 
-        JButton export = new JButton(StringTable.text115);
-        export.setBackground(pastelYellowColor);
-        export.setPreferredSize(new Dimension(margins, 18));
-        export.addActionListener(new DeleteSelectedForwarder(this));
-        export.setToolTipText(StringTable.text173);
-        buttonPanel.add(export);
-        constrainEven(gridBag, export, numberOfKeys, 1, 1 + (3 * numberOfKeys), 1);
+        JButton saveButton = new JButton(StringTable.text114);
+        saveButton.setBackground(pastelYellowColor);
+        saveButton.setPreferredSize(new Dimension(buttonWidth, 18));
+        saveButton.addActionListener(new SaveForwarder(this));
+        saveButton.setToolTipText(StringTable.text172);
+        buttonPanel.add(saveButton);
+        constrainEven(gridBag, saveButton, numberOfKeys, 1, 1 + (2 * numberOfKeys), 1);
 
-        JButton addSequence = new JButton(StringTable.text116);
-        addSequence.setBackground(pastelYellowColor);
-        addSequence.setPreferredSize(new Dimension(margins, 18));
-        addSequence.addActionListener(new MoveUpForwarder(this));
-        addSequence.setToolTipText(StringTable.text174);
-        buttonPanel.add(addSequence);
-        constrainEven(gridBag, addSequence, numberOfKeys, 1, 1 + (4 * numberOfKeys), 1);
+        JButton deleteButton = new JButton(StringTable.text115);
+        deleteButton.setBackground(pastelYellowColor);
+        deleteButton.setPreferredSize(new Dimension(buttonWidth, 18));
+        deleteButton.addActionListener(new DeleteSelectedForwarder(this));
+        deleteButton.setToolTipText(StringTable.text173);
+        buttonPanel.add(deleteButton);
+        constrainEven(gridBag, deleteButton, numberOfKeys, 1, 1 + (3 * numberOfKeys), 1);
 
-        JButton close = new JButton(StringTable.text117);
-        close.setBackground(pastelYellowColor);
-        close.setPreferredSize(new Dimension(margins, 18));
-        close.addActionListener(new ActionRelay(this));
-        close.setToolTipText(StringTable.text175);
-        buttonPanel.add(close);
-        constrainEven(gridBag, close, numberOfKeys, 1, 1 + (5 * numberOfKeys), 1);
+        JButton upButton = new JButton(StringTable.text116);
+        upButton.setBackground(pastelYellowColor);
+        upButton.setPreferredSize(new Dimension(buttonWidth, 18));
+        upButton.addActionListener(new MoveUpForwarder(this));
+        upButton.setToolTipText(StringTable.text174);
+        buttonPanel.add(upButton);
+        constrainEven(gridBag, upButton, numberOfKeys, 1, 1 + (4 * numberOfKeys), 1);
+
+        JButton downButton = new JButton(StringTable.text117);
+        downButton.setBackground(pastelYellowColor);
+        downButton.setPreferredSize(new Dimension(buttonWidth, 18));
+        downButton.addActionListener(new ActionRelay(this));
+        downButton.setToolTipText(StringTable.text175);
+        buttonPanel.add(downButton);
+        constrainEven(gridBag, downButton, numberOfKeys, 1, 1 + (5 * numberOfKeys), 1);
 
         // - bottom image
         bottomImage = bottomImage.getScaledInstance(getWidth() - 20, bottomImage.getHeight(this), Image.SCALE_AREA_AVERAGING);
