@@ -181,19 +181,19 @@ class BoardPanel extends JPanel
       }
     }
 
-    int[] captures = this.game.getCurrentMoveRow();
-    int captureOffset = (boardWidth + 15);
+    int[] stock = this.game.getCurrentMoveRow();
+    int stockX = (boardWidth + 15);
 
     // Entries [1] and [2] of the current move row are the white and black stock counts, drawn as
     // two stacked columns right of the board.
-    for ( int j = 0; j < captures[1]; ++j )
+    for ( int j = 0; j < stock[1]; ++j )
     {
-      g.drawImage( this.whiteImage, captureOffset, (int) ( 10.0D + j * this.rowHeight / 2.4D ), this.imageWidth, this.imageWidth, this );
+      g.drawImage( this.whiteImage, stockX, (int) ( 10.0D + j * this.rowHeight / 2.4D ), this.imageWidth, this.imageWidth, this );
     }
 
-    for ( int k = 0; k < captures[2]; ++k )
+    for ( int k = 0; k < stock[2]; ++k )
     {
-      g.drawImage( this.blackImage, captureOffset, (int) ( ( k * this.rowHeight ) / 2.4D + ( this.rowHeight * 15 ) / 2.6D ), this.imageWidth, this.imageWidth, this );
+      g.drawImage( this.blackImage, stockX, (int) ( ( k * this.rowHeight ) / 2.4D + ( this.rowHeight * 15 ) / 2.6D ), this.imageWidth, this.imageWidth, this );
     }
 
     if ( this.lastMove == 0 )
@@ -249,16 +249,16 @@ class BoardPanel extends JPanel
       this.lastMove = 0;
       // Clear the old ring first. With lastMove at 0 the repaint lands on cell 0's position.
       this.paintImmediately( this.cellPositions[previousMove][0] - this.halfCellSize, this.cellPositions[previousMove][1] - this.halfCellSize, this.cellSize, this.cellSize );
-      int gStar = this.cellPositions[to][0];
+      int startX = this.cellPositions[to][0];
       int startY = this.cellPositions[to][1];
 
-      Image bkGr = turn == 1 ? this.whiteImage : this.blackImage;
+      Image pieceImage = turn == 1 ? this.whiteImage : this.blackImage;
       Graphics graphicsObj = this.getGraphics();
 
       // grow the placed piece outwards from the centre of its cell
-      for ( int sqr = this.halfCellSize - 1; sqr > 0; --sqr )
+      for ( int inset = this.halfCellSize - 1; inset > 0; --inset )
       {
-        graphicsObj.drawImage( bkGr, gStar + ( sqr - this.halfCellSize ), startY + ( sqr - this.halfCellSize ), this.cellSize - ( sqr * 2 ), this.cellSize - ( sqr * 2 ), this );
+        graphicsObj.drawImage( pieceImage, startX + ( inset - this.halfCellSize ), startY + ( inset - this.halfCellSize ), this.cellSize - ( inset * 2 ), this.cellSize - ( inset * 2 ), this );
 
         try
         {
@@ -272,7 +272,7 @@ class BoardPanel extends JPanel
       graphicsObj.dispose();
       this.cellStates[to] = turn;
       this.lastMove = to;
-      this.paintImmediately( gStar - this.halfCellSize, startY - this.halfCellSize, this.cellSize, this.cellSize );
+      this.paintImmediately( startX - this.halfCellSize, startY - this.halfCellSize, this.cellSize, this.cellSize );
       int boardHeight = this.boardImage.getHeight( this );
       int boardWidth = this.boardImage.getWidth( this );
       int[] itemRow = this.game.getCurrentMoveRow();
@@ -301,12 +301,12 @@ class BoardPanel extends JPanel
       final double dragDeltaY = this.cellPositions[to][1] - this.cellPositions[from][1];
       // The step count grows with the Manhattan distance over sqrt(cellSize). For example, a 200
       // px trip with 64 px cells takes 25 steps. A result of 0 skips the loop.
-      final int totalSqrs = (int) ( ( Math.abs( this.cellPositions[to][0] - this.cellPositions[from][0] ) + Math.abs( this.cellPositions[to][1] - this.cellPositions[from][1] ) ) / Math.sqrt( this.cellSize ) );
+      final int totalSteps = (int) ( ( Math.abs( this.cellPositions[to][0] - this.cellPositions[from][0] ) + Math.abs( this.cellPositions[to][1] - this.cellPositions[from][1] ) ) / Math.sqrt( this.cellSize ) );
 
-      for ( int sqr = 1; sqr <= totalSqrs; ++sqr )
+      for ( int step = 1; step <= totalSteps; ++step )
       {
-        this.dragX = this.cellPositions[from][0] - this.halfCellSize + (int) ( dragDeltaX * sqr / totalSqrs );
-        this.dragY = this.cellPositions[from][1] - this.halfCellSize + (int) ( dragDeltaY * sqr / totalSqrs );
+        this.dragX = this.cellPositions[from][0] - this.halfCellSize + (int) ( dragDeltaX * step / totalSteps );
+        this.dragY = this.cellPositions[from][1] - this.halfCellSize + (int) ( dragDeltaY * step / totalSteps );
         this.paintImmediately( dragX - 30, dragY - 30, 140, 140 );
 
         try
@@ -428,7 +428,7 @@ class BoardPanel extends JPanel
 
   /**
    * Growing calls updateLayout first, which reloads the images from master; the images are then
-   * rescaled to the new size. Hint 16 is Image.SCALE_AREA_AVERAGING.
+   * rescaled to the new size.
    */
   final void setCellSize( int newCellSize )
   {
@@ -439,8 +439,8 @@ class BoardPanel extends JPanel
 
     this.cellSize = newCellSize;
     this.halfCellSize = this.cellSize / 2;
-    this.whiteImage = this.whiteImage.getScaledInstance( this.cellSize, this.cellSize, 16 );
-    this.blackImage = this.blackImage.getScaledInstance( this.cellSize, this.cellSize, 16 );
+    this.whiteImage = this.whiteImage.getScaledInstance( this.cellSize, this.cellSize, Image.SCALE_AREA_AVERAGING );
+    this.blackImage = this.blackImage.getScaledInstance( this.cellSize, this.cellSize, Image.SCALE_AREA_AVERAGING );
     this.repaint();
   }
 
