@@ -45,7 +45,7 @@ public class BoardMouseListener extends MouseAdapter {
 	
 	/** The game's current turn value
 	*/
-	int emptyValue;
+	int turn;
 	
 	/** The game's current priority value
 	*/
@@ -53,7 +53,7 @@ public class BoardMouseListener extends MouseAdapter {
 	
 	/** the current move row
 	 */
-	int[] captured;
+	int[] moveRow;
 	
 	/** The main constructor
 	* @param game the game being played
@@ -89,9 +89,9 @@ public class BoardMouseListener extends MouseAdapter {
 		points = game.getView().getPoints();
 		
 		pieces = game.getBoard();
-		emptyValue = game.getTurn();
+		turn = game.getTurn();
 		currentColor = game.getPriority();
-		captured = game.getCurrentMoveRow();
+		moveRow = game.getCurrentMoveRow();
 		
 		game.getLegalMoves();
 		
@@ -107,14 +107,14 @@ public class BoardMouseListener extends MouseAdapter {
 		// keep the lower index.
 		final int EPSILON = 70;
 		
-		int minWidth = EPSILON;
+		int minDistance = EPSILON;
 		
 		for (int i = 1; i < 25; i++) {
 			
 			// Uses the raw grid coordinates, without the drawing offset used in paint.
-			int width = (int)distance (mouseX, mouseY, points[ i ] [ 0], points[ i ] [ 1]);
-			if (width < minWidth) {
-				minWidth = width;
+			int pointDistance = (int)distance (mouseX, mouseY, points[ i ] [ 0], points[ i ] [ 1]);
+			if (pointDistance < minDistance) {
+				minDistance = pointDistance;
 				closestPoint = i;
 			}
 		}
@@ -137,7 +137,7 @@ public class BoardMouseListener extends MouseAdapter {
 	private final void selectPoint (int func) {
 		
 		pieces = game.getBoard();
-		emptyValue = game.getTurn();
+		turn = game.getTurn();
 		
 		int toPiece = 999, toCost = 999, moveSelect = 999;
 		
@@ -151,7 +151,7 @@ public class BoardMouseListener extends MouseAdapter {
 			if (secondPoint == 99) {
 				
 				//a click on a cell holding the turn value restarts the selection there
-				if (pieces[ func] == emptyValue) {
+				if (pieces[ func] == turn) {
 					
 					firstPoint = 99;
 					selectPoint (func);
