@@ -39,9 +39,9 @@ public class Board extends BoardPanel {
 	/** The main Board constructor.
 	* @param masterComponent the component which loaded this component
 	* @param frame is the JFrame thats the main app window
-	* @param boardPanel is the game shown on this board
+	* @param puzzleGame is the game shown on this board
 	*/
-	public Board (Master masterComponent, JFrame frame, PuzzleGame boardPanel) {
+	public Board (Master masterComponent, JFrame frame, PuzzleGame puzzleGame) {
 	
 		// The two-argument path also installs listeners and a black background; the no-argument
 		// constructor sets none of these, so a board built that way has no zoom or click handling.
@@ -49,7 +49,7 @@ public class Board extends BoardPanel {
 		
 		//initialize the class variables 
 		master = masterComponent;
-		game = boardPanel;
+		game = puzzleGame;
 		
 		this.frame = frame;
 		
@@ -64,7 +64,7 @@ public class Board extends BoardPanel {
 		setBackground (Color.black);
 		
 		//and set the listeners
-		view = new BoardMouseListener(boardPanel, master);
+		view = new BoardMouseListener(puzzleGame, master);
 		addMouseListener (view);
 		addMouseWheelListener (new ZoomWheelListener (this));
 		
@@ -357,7 +357,7 @@ public class Board extends BoardPanel {
 		int lastFromSize = cellSize;
 		
 		// For piece styles below 13 the selection ring shrinks to three quarters of the cell size.
-		if (master.getPieceStyle() < 13) lastFromSize = (int)(lastFromSize * 3) / 4;
+		if (master.getPieceStyle() < 13) lastFromSize = lastFromSize * 3 / 4;
 		
 		int lastFromHalf = lastFromSize / 2;
 		
