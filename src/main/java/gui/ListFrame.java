@@ -39,11 +39,11 @@ public class ListFrame extends JFrame {
 
 	final void setItems(String[] append) {
 		appendLines = append;
-	} // setAppend
+	} // setItems
 
 	final void setList(Vector entries) {
 		this.entries = entries;
-	} // setEntries
+	} // setList
 
 	private final void initialize() {
 
@@ -179,10 +179,10 @@ public class ListFrame extends JFrame {
 		// Each row gets about 20 pixels of height so the scroll pane can size its range.
 		panel.setPreferredSize(new Dimension(150, row * 20));
 		panel.revalidate();
-	} // refresh
+	} // updateInfo
 
 	/**
-	 * Builds the initial panel and scroll pane, using the same row logic as refresh.
+	 * Builds the initial panel and scroll pane, using the same row logic as updateInfo.
 	 */
 	final private void build(boolean attacked, int id) {
 
