@@ -47,9 +47,9 @@ public class BoardMouseListener extends MouseAdapter {
 	*/
 	int turn;
 	
-	/** The game's current priority value
+	/** The game kind
 	*/
-	int currentColor;
+	int kind;
 	
 	/** the current move row
 	 */
@@ -90,7 +90,7 @@ public class BoardMouseListener extends MouseAdapter {
 		
 		pieces = game.getBoard();
 		turn = game.getTurn();
-		currentColor = game.getKind();
+		kind = game.getKind();
 		moveRow = game.getCurrentMoveRow();
 		
 		game.getLegalMoves();

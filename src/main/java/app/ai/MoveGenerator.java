@@ -32,12 +32,12 @@ public class MoveGenerator {
 				addPlacementMoves();
 
 				if (mode == BoardTables.KIND_THREE) {
-					addCaptureMoves();
+					addSlideMoves();
 				}
 			} else if (onBoard[2] > 3) {
-				addCaptureMoves();
+				addSlideMoves();
 			} else {
-				addBlockMoves();
+				addJumpMoves();
 			}
 		}
 
@@ -46,12 +46,12 @@ public class MoveGenerator {
 				addPlacementMoves();
 
 				if (mode == BoardTables.KIND_THREE) {
-					addCaptureMoves();
+					addSlideMoves();
 				}
 			} else if (onBoard[0] > 3) {
-				addCaptureMoves();
+				addSlideMoves();
 			} else {
-				addBlockMoves();
+				addJumpMoves();
 			}
 		}
 
@@ -92,7 +92,7 @@ public class MoveGenerator {
 	 * Slides each own piece to an empty neighbour. In KIND_TWO, if every enemy piece is linked,
 	 * any enemy piece may be taken instead.
 	 */
-	private static final void addCaptureMoves() {
+	private static final void addSlideMoves() {
 		for (int cell = 1; cell < 25; cell++) {
 			if (board[cell] == colour) {
 				for (int dir = 0; dir < 4; dir++) {
@@ -133,9 +133,9 @@ public class MoveGenerator {
 
 	/**
 	 * Lets a piece jump to any empty cell, not only a neighbour; the capture rules match
-	 * addCaptureMoves.
+	 * addSlideMoves.
 	 */
-	private static final void addBlockMoves() {
+	private static final void addJumpMoves() {
 		for (int from = 1; from < 25; from++) {
 			if (board[from] == colour) {
 				for (int to = 1; to < 25; to++) {
