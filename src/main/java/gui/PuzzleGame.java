@@ -68,7 +68,7 @@ public class PuzzleGame {
     boolean firstSideFlag;
     int moveIndex;
     Vector history;
-    HashTable evaluator;
+    HashTable playedPositions;
     int[] positionHashes;
     Thread solverThread;
     Thread watchdogThread;
@@ -124,8 +124,8 @@ public class PuzzleGame {
         countPieces();
         boardView.setCells(copyBoard());
         // Replaces the worker passed in with one bound to this game's fresh board, move row and
-        // evaluator.
-        this.worker=new SearchWorker(master,board,moveTable[moveIndex],turn,kind,evaluator);
+        // playedPositions.
+        this.worker=new SearchWorker(master,board,moveTable[moveIndex],turn,kind,playedPositions);
         this.worker.configure(budgets[levelIndex],0,speed,depths[levelIndex]);
         solverThread=new Thread(this.worker);
         solverThread.start();
@@ -183,7 +183,7 @@ public class PuzzleGame {
     private final void resetHistory() {
         moveIndex=0;
         history.clear();
-        evaluator=new HashTable();
+        playedPositions=new HashTable();
         // Fresh hash storage so that repetition counting never matches positions from an earlier
         // game.
         positionHashes=new int[252];
@@ -640,7 +640,7 @@ public class PuzzleGame {
         // Assigns the computer the side to move, so makeMove treats this turn as the computer's.
         pendingSide = turn;
         solverThread.setPriority(Thread.MIN_PRIORITY);
-        worker.loadBoard(board, moveTable[moveIndex], turn, evaluator);
+        worker.loadBoard(board, moveTable[moveIndex], turn, playedPositions);
         worker.reset(autoPlay);
 
         // stop the search once the time limit has passed
@@ -692,7 +692,7 @@ public class PuzzleGame {
         if (!isTerminal()) {
             // The budget is large so the search runs until something else pauses it.
             worker.setLimits(360000, depths[levelIndex]);
-            worker.loadBoard(board, moveTable[moveIndex], turn, evaluator);
+            worker.loadBoard(board, moveTable[moveIndex], turn, playedPositions);
             worker.reset(autoPlay);
         }
     }
@@ -722,14 +722,14 @@ public class PuzzleGame {
 
     private final void recordHash() {
         int hash=SearchTables.hashOfArray(board, turn);
-        evaluator.put(hash, new Config(0, 25, true, 0, 0, 0, hash));
+        playedPositions.put(hash, new Config(0, 25, true, 0, 0, 0, hash));
         positionHashes[moveIndex]=hash;
         Logger.printLineAt(hash + Messages.get(874), Logger.levelHigh);
     }
 
     private final void unrecordHash() {
         int hash=SearchTables.hashOfArray(board, turn);
-        evaluator.remove(hash);
+        playedPositions.remove(hash);
     }
 
     final void stopSelfPlay() {
@@ -774,7 +774,7 @@ public class PuzzleGame {
             } catch (InterruptedException _ex) {
             }
         }
-        worker.loadBoard(board, moveTable[moveIndex], turn, evaluator);
+        worker.loadBoard(board, moveTable[moveIndex], turn, playedPositions);
 
         worker.reset(false);
 
