@@ -14,7 +14,7 @@ public class Game {
 	static byte pieceWhite = 2;
 	static byte pieceWall = 3;
 
-	static byte pieceOpponent = 2;
+	static byte gameKind = 2;
 	public static String title = Messages.get(96);
 	static boolean useAltRules = false;
 	static boolean gameOver = false;

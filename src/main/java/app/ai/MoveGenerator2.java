@@ -163,10 +163,10 @@ public class MoveGenerator2 extends SearchTables {
                                     probeIndex++;
                                 }
 
-                                // Fallback only when pieceOpponent equals pieceWhite: if every
+                                // Fallback only in KIND_TWO: if every
                                 // opponent stone was excluded by cellSeen, any opponent stone may
                                 // then be removed.
-                                if (probeLimit != 1 && pieceOpponent == pieceWhite)
+                                if (probeLimit != 1 && gameKind == BoardTables.KIND_TWO)
                                 // nothing found above: allow removing any opponent stone
                                 {
                                     probeIndex = 1;
@@ -252,7 +252,7 @@ public class MoveGenerator2 extends SearchTables {
                                     probeIndex++;
                                 }
 
-                                if (probeLimit != 1 && pieceOpponent == pieceWhite)
+                                if (probeLimit != 1 && gameKind == BoardTables.KIND_TWO)
                                 // nothing found above: allow removing any opponent stone
                                 {
                                     probeIndex = 1;

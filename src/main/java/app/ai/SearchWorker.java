@@ -20,7 +20,7 @@ public class SearchWorker extends Search implements Runnable {
 	// constructor and init
 	public SearchWorker(Master master, int[] cells, int[] links, int colour, int side, HashTable hg) {
 		// Tables are set up before the board is loaded. setLevel2 refills the symmetric entries
-		// after pieceOpponent is set.
+		// after gameKind is set.
 		this.master = master;
 		currentState = hg;
 		// static initialization
@@ -60,9 +60,9 @@ public class SearchWorker extends Search implements Runnable {
 	}
 
 	public final void setLevel2(int side) {
-		pieceOpponent = (byte) side;
+		gameKind = (byte) side;
 		useAltRules = (side == BoardTables.KIND_THREE);
-		title = BoardTables.getLabel(pieceOpponent);
+		title = BoardTables.getLabel(gameKind);
 		// fill symmetric transition tables
 		SearchTables.storeSymmetricEntries();
 	}
