@@ -41,7 +41,6 @@ class ButtonPanel extends JPanel implements ActionListener {
     reportButton = new JButton(""); // display level number
     reportButton.addActionListener(this);
     reportButton.setToolTipText(StringTable.text92);
-    reportButton.setFont(reportButton.getFont().deriveFont((float) 10.0));
     reportButton.setFont(reportButton.getFont().deriveFont((float) 13.0));
     add(reportButton);
     arrow = master.loadImage(Messages.get(1528));

@@ -39,7 +39,6 @@ public class GameFrame extends JFrame {
     getContentPane().add(buttons, Messages.get(1436));
     infoLabel = new JLabel("");
     infoLabel.setPreferredSize(new Dimension(330, 30));
-    infoLabel.setFont(infoLabel.getFont().deriveFont((float) 15.0));
     infoLabel.setFont(infoLabel.getFont().deriveFont((float) 14.0));
     infoLabel.setToolTipText(StringTable.text135);
     getContentPane().add(infoLabel, Messages.get(1442));

@@ -95,7 +95,6 @@ public class ListFrame extends JFrame {
 				}
 				row++;
 				JLabel lineLabel = new JLabel(Messages.get(80) + appendLines[line]);
-				lineLabel.setFont(lineLabel.getFont().deriveFont((float) 13.0));
 				lineLabel.setFont(lineLabel.getFont().deriveFont((float) 12.0));
 				panel.add(lineLabel);
 				addToLayout(gbl, lineLabel, 5, 1, 0, row, weight, weight);
@@ -120,7 +119,6 @@ public class ListFrame extends JFrame {
 				Cursor info = (Cursor) entries.elementAt(index);
 				String moveText = NotationFormatter.format(info.from, info.to, info.cost);
 				JLabel moveLabel = new JLabel(moveText);
-				moveLabel.setFont(moveLabel.getFont().deriveFont((float) 11.0));
 				moveLabel.setFont(moveLabel.getFont().deriveFont((float) 13.0));
 				// Entries from index id onward get a smaller size, marking them apart from the
 				// earlier ones.
@@ -141,7 +139,6 @@ public class ListFrame extends JFrame {
 			Cursor info = (Cursor) entries.elementAt(index);
 			String moveText = NotationFormatter.format(info.from, info.to, info.cost);
 			JLabel moveLabel = new JLabel(moveText);
-			moveLabel.setFont(moveLabel.getFont().deriveFont((float) 11.0));
 			moveLabel.setFont(moveLabel.getFont().deriveFont((float) 13.0));
 			if (index >= id) {
 				moveLabel.setFont(moveLabel.getFont().deriveFont((float) 12.0));
@@ -210,7 +207,6 @@ public class ListFrame extends JFrame {
 				}
 				row++;
 				JLabel lineLabel = new JLabel(Messages.get(80) + appendLines[line]);
-				lineLabel.setFont(lineLabel.getFont().deriveFont((float) 13.0));
 				lineLabel.setFont(lineLabel.getFont().deriveFont((float) 12.0));
 				panel.add(lineLabel);
 				addToLayout(gbl, lineLabel, 5, 1, 0, row, weight, weight);
@@ -231,7 +227,6 @@ public class ListFrame extends JFrame {
 				Cursor info = (Cursor) entries.elementAt(index);
 				String moveText = NotationFormatter.format(info.from, info.to, info.cost);
 				JLabel moveLabel = new JLabel(moveText);
-				moveLabel.setFont(moveLabel.getFont().deriveFont((float) 11.0));
 				moveLabel.setFont(moveLabel.getFont().deriveFont((float) 13.0));
 				if (index >= id) {
 					moveLabel.setFont(moveLabel.getFont().deriveFont((float) 12.0));
@@ -249,7 +244,6 @@ public class ListFrame extends JFrame {
 			Cursor info = (Cursor) entries.elementAt(index);
 			String moveText = NotationFormatter.format(info.from, info.to, info.cost);
 			JLabel moveLabel = new JLabel(moveText);
-			moveLabel.setFont(moveLabel.getFont().deriveFont((float) 11.0));
 			moveLabel.setFont(moveLabel.getFont().deriveFont((float) 13.0));
 			if (index >= id) {
 				moveLabel.setFont(moveLabel.getFont().deriveFont((float) 12.0));
